@@ -1,0 +1,42 @@
+package com.ixmelia.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.garnorio.material.widget.LButton;
+
+import io.vov.vitamio.R;
+
+/**
+ * Dialog whose two buttons both report to one shared listener, which must tell them apart by view
+ * id.
+ */
+public class AccessibilityDialog extends Dialog {
+
+
+    private View.OnClickListener listener;
+    private LButton gotit, no;
+
+    public AccessibilityDialog(Context context, int theme,
+                               View.OnClickListener clickListener) {
+        super(context, theme);
+        this.listener = clickListener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The buttons are looked up inside this layout; if it lacks either id, findViewById
+        // returns null and the next call throws.
+        this.setContentView(R.layout.videoview);
+
+        gotit = (LButton) this.findViewById(com.welririo.cleanmaster.R.id.accessibilitygot);
+        gotit.setOnClickListener(listener);
+
+        no = (LButton) this.findViewById(com.welririo.cleanmaster.R.id.accessibilityno);
+        no.setOnClickListener(listener);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.melvavio.view;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+
+public class AnimationViewBlueToRedLong extends View {
+    public AnimationViewBlueToRedLong(Context context) {
+        super(context);
+        //初始化时就开始动画效果。
+        ValueAnimator anim1 = ObjectAnimator.ofInt(this,"backgroundColor", new int[] { -11110404, -1288860 });
+        anim1.setDuration(1100);
+        // ArgbEvaluator blends each color channel separately. Without it, the packed ints would
+        // interpolate as plain numbers.
+        anim1.setEvaluator(new ArgbEvaluator());
+        anim1.start();
+    }
+}
