@@ -318,12 +318,12 @@ public class FileBrowerActivity extends MyBaseActivity implements View.OnClickLi
 	}
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	View.OnClickListener hideClickListener = new View.OnClickListener() {

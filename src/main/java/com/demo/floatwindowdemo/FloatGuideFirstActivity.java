@@ -44,7 +44,7 @@ public class FloatGuideFirstActivity extends Activity{
 		setContentView(R.layout.activity_floatguidefirst);
 		
 		updateProgress();
-		MobclickAgent.a(getApplicationContext(), "smallview_guide_show");
+		MobclickAgent.onEvent(getApplicationContext(), "smallview_guide_show");
 		
 		bt_dismiss=(Button) findViewById(R.id.bt_dismiss);
 		bt_dismiss.setOnClickListener(new View.OnClickListener() {
@@ -76,11 +76,11 @@ public class FloatGuideFirstActivity extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -251,7 +251,7 @@ public class FloatWindowSmallView extends LinearLayout {
         // height.
         screenHeight = windowManager.getDefaultDisplay().getHeight() / 2 - rocketHeight / 2;
         appManager = new RuningAppManager(context);
-        animation_black = AnimationUtils.loadAnimation(context, io.vov.vitamio.R.raw.libarm);
+        animation_black = AnimationUtils.loadAnimation(context, R.anim.black_hole_rotate);
         animation_black.setInterpolator(new LinearInterpolator());
         animation_black.setFillAfter(false);
         animation_scale_ratate = AnimationUtils.loadAnimation(context, R.anim.blackhole_scale_rotate);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garnorio.material.widget.LButton;
 
-import io.vov.vitamio.R;
+import com.welririo.cleanmaster.R;
 
 /**
  * Dialog whose two buttons both report to one shared listener, which must tell them apart by view
@@ -30,7 +30,7 @@ public class AccessibilityDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The buttons are looked up inside this layout; if it lacks either id, findViewById
         // returns null and the next call throws.
-        this.setContentView(R.layout.videoview);
+        this.setContentView(R.layout.accessibilty_dialog);
 
         gotit = (LButton) this.findViewById(com.welririo.cleanmaster.R.id.accessibilitygot);
         gotit.setOnClickListener(listener);

@@ -35,6 +35,17 @@ public final class R {
         public static final int translate_totopshang = 2130968605;
         public static final int wave_scale = 2130968606;
         public static final int weizhi = 2130968607;
+        public static final int frozen_gofrombottom = 2130968608;
+        public static final int frozen_gofromleft_left = 2130968609;
+        public static final int frozen_gofromleft_right = 2130968610;
+        public static final int result_bottom_animation = 2130968611;
+        public static final int rotatingandtransparent = 2130968612;
+        public static final int scale_alltozero = 2130968613;
+        public static final int scale_zerotoall_tobottom = 2130968614;
+        public static final int scale_zerotoall_totop = 2130968615;
+        public static final int translate_tobottom_manager = 2130968616;
+        public static final int translate_toleft_parent_bt = 2130968617;
+        public static final int translate_toright_parent_bt = 2130968618;
 
         public anim() {
         }
@@ -143,6 +154,8 @@ public final class R {
         public static final int widget_background = 2130771969;
         public static final int widget_delayclick = 2130771970;
         public static final int widget_type = 2130771971;
+        public static final int indicator = 2130772055;
+        public static final int indicator_color = 2130772056;
 
         public attr() {
         }
@@ -269,6 +282,7 @@ public final class R {
         public static final int umeng_fb_record_btn_text_size = 2131165252;
         public static final int umeng_fb_spinner_padding_left = 2131165251;
         public static final int vendor_image_size = 2131165220;
+        public static final int snow_edge = 2131165253;
 
         public dimen() {
         }
@@ -764,6 +778,20 @@ public final class R {
         public static final int zhutise = 2130837988;
         public static final int ziqi = 2130837989;
         public static final int transparent = 2130837990;
+        public static final int bubble = 2130837993;
+        public static final int freeze_app_ic_add = 2130837994;
+        public static final int ic_home_huojian = 2130837995;
+        public static final int ic_home_lajitong = 2130837996;
+        public static final int iconcallerlauncher = 2130837997;
+        public static final int noti_nouseicon = 2130837998;
+        public static final int pl_blue = 2130837999;
+        public static final int pl_red = 2130838000;
+        public static final int pl_yellow = 2130838001;
+        public static final int shortcut_icon = 2130838002;
+        public static final int snow = 2130838003;
+        public static final int snow2 = 2130838004;
+        public static final int start_5_sys_lock = 2130838005;
+        public static final int tube_shortcut = 2130838006;
 
         public drawable() {
         }
@@ -1787,6 +1815,229 @@ public final class R {
         public static final int zhengdong = 2131558961;
         public static final int zoomin = 2131558424;
         public static final int zoomout = 2131558425;
+        public static final int aotu_clean_ls = 2131559417;
+        public static final int appinstall_app_icon = 2131559418;
+        public static final int appinstall_body = 2131559419;
+        public static final int appinstall_call_to_action = 2131559420;
+        public static final int appinstall_degreeofawesomeness = 2131559421;
+        public static final int appinstall_headline = 2131559422;
+        public static final int appinstall_image = 2131559423;
+        public static final int appinstall_price = 2131559424;
+        public static final int appinstall_stars = 2131559425;
+        public static final int appinstall_store = 2131559426;
+        public static final int appname = 2131559427;
+        public static final int apptopgift = 2131559428;
+        public static final int automanager = 2131559429;
+        public static final int avloading = 2131559430;
+        public static final int backtohome = 2131559431;
+        public static final int battery_titlename = 2131559432;
+        public static final int bgbg = 2131559433;
+        public static final int big_image = 2131559434;
+        public static final int bigfile_size = 2131559435;
+        public static final int boostshow_titlename = 2131559436;
+        public static final int bottom_iamge = 2131559437;
+        public static final int bt_audio = 2131559438;
+        public static final int bt_bigfile = 2131559439;
+        public static final int bt_dismiss = 2131559440;
+        public static final int bt_image = 2131559441;
+        public static final int bt_no = 2131559442;
+        public static final int bt_video = 2131559443;
+        public static final int button_accept = 2131559444;
+        public static final int button_cancel = 2131559445;
+        public static final int button_whatsapp = 2131559446;
+        public static final int cancel = 2131559447;
+        public static final int cehua_cpu = 2131559448;
+        public static final int cehua_email = 2131559449;
+        public static final int cehua_pinglun = 2131559450;
+        public static final int cehua_suo = 2131559451;
+        public static final int cehua_version = 2131559452;
+        public static final int cehua_wenjian = 2131559453;
+        public static final int change_des = 2131559454;
+        public static final int change_password = 2131559455;
+        public static final int clean = 2131559456;
+        public static final int cleaned = 2131559457;
+        public static final int closeIcon = 2131559458;
+        public static final int content_bigfile = 2131559459;
+        public static final int content_music = 2131559460;
+        public static final int contentad_advertiser = 2131559461;
+        public static final int contentad_body = 2131559462;
+        public static final int contentad_call_to_action = 2131559463;
+        public static final int contentad_headline = 2131559464;
+        public static final int contentad_image = 2131559465;
+        public static final int contentad_logo = 2131559466;
+        public static final int dashedcircularpb = 2131559467;
+        public static final int deepclean = 2131559468;
+        public static final int exit = 2131559469;
+        public static final int exit_gg_content = 2131559470;
+        public static final int exit_gg_icon = 2131559471;
+        public static final int exit_gg_title = 2131559472;
+        public static final int facebook_no = 2131559473;
+        public static final int facebook_ok = 2131559474;
+        public static final int filemanager_back = 2131559475;
+        public static final int filemanager_index = 2131559476;
+        public static final int fl_exit_admob_mediation_liwuhe = 2131559477;
+        public static final int fl_rom_admob_mediation = 2131559478;
+        public static final int freezenow = 2131559479;
+        public static final int frozen_content = 2131559480;
+        public static final int frozen_listview = 2131559481;
+        public static final int frozen_titlename = 2131559482;
+        public static final int frozen_top_bg_img_left = 2131559483;
+        public static final int frozen_top_bg_img_right = 2131559484;
+        public static final int go_beta = 2131559485;
+        public static final int go_ldsb = 2131559486;
+        public static final int go_tv = 2131559487;
+        public static final int gotit = 2131559488;
+        public static final int ice_hou = 2131559489;
+        public static final int ice_qian = 2131559490;
+        public static final int icebox_right = 2131559491;
+        public static final int image_size = 2131559492;
+        public static final int img1 = 2131559493;
+        public static final int img2 = 2131559494;
+        public static final int iv_bosi = 2131559495;
+        public static final int iv_eluosi = 2131559496;
+        public static final int iv_english = 2131559497;
+        public static final int iv_fayu = 2131559498;
+        public static final int iv_frozen_panel_bottom = 2131559499;
+        public static final int iv_mengjiala = 2131559500;
+        public static final int iv_one = 2131559501;
+        public static final int iv_putaoya = 2131559502;
+        public static final int iv_runapp1 = 2131559503;
+        public static final int iv_runapp2 = 2131559504;
+        public static final int iv_runapp3 = 2131559505;
+        public static final int iv_three = 2131559506;
+        public static final int iv_tuerqi = 2131559507;
+        public static final int iv_two = 2131559508;
+        public static final int iv_xibanya = 2131559509;
+        public static final int iv_yindu = 2131559510;
+        public static final int iv_yinni = 2131559511;
+        public static final int language_titlename = 2131559512;
+        public static final int layout_5start = 2131559513;
+        public static final int lb_app = 2131559514;
+        public static final int lb_ayatube = 2131559515;
+        public static final int lb_qrcode = 2131559516;
+        public static final int lbutton = 2131559517;
+        public static final int lf_bosi = 2131559518;
+        public static final int lf_delete = 2131559519;
+        public static final int lf_detail = 2131559520;
+        public static final int lf_eluosi = 2131559521;
+        public static final int lf_english = 2131559522;
+        public static final int lf_fayu = 2131559523;
+        public static final int lf_gobeta = 2131559524;
+        public static final int lf_ldsb = 2131559525;
+        public static final int lf_mengjiala = 2131559526;
+        public static final int lf_open = 2131559527;
+        public static final int lf_putaoya = 2131559528;
+        public static final int lf_shortcut = 2131559529;
+        public static final int lf_tuerqi = 2131559530;
+        public static final int lf_xibanyu = 2131559531;
+        public static final int lf_yindu = 2131559532;
+        public static final int lf_yinni = 2131559533;
+        public static final int lframelayout_automanager = 2131559534;
+        public static final int lframelayout_ayatube = 2131559535;
+        public static final int lframelayout_cpu = 2131559536;
+        public static final int lframelayout_deepclean = 2131559537;
+        public static final int lframelayout_enterbatterysaver = 2131559538;
+        public static final int lframelayout_entercpu = 2131559539;
+        public static final int lframelayout_enterfilemanager = 2131559540;
+        public static final int lframelayout_junk = 2131559541;
+        public static final int lframelayout_phonetrash = 2131559542;
+        public static final int linearTestScale = 2131559543;
+        public static final int linearTestScale_b = 2131559544;
+        public static final int listView = 2131559545;
+        public static final int list_view = 2131559546;
+        public static final int ll_animation = 2131559547;
+        public static final int ll_batter = 2131559548;
+        public static final int ll_botom_content = 2131559549;
+        public static final int ll_bottom = 2131559550;
+        public static final int ll_content = 2131559551;
+        public static final int ll_gg = 2131559552;
+        public static final int ll_nums = 2131559553;
+        public static final int ll_nums_top = 2131559554;
+        public static final int ll_run2 = 2131559555;
+        public static final int ll_run3 = 2131559556;
+        public static final int ll_small_num = 2131559557;
+        public static final int lv_filebrower = 2131559558;
+        public static final int lv_horizontal = 2131559559;
+        public static final int lv_ignorelist = 2131559560;
+        public static final int lv_information = 2131559561;
+        public static final int main_lb_boostphone = 2131559562;
+        public static final int mode_des = 2131559563;
+        public static final int music_size = 2131559564;
+        public static final int new_ball = 2131559565;
+        public static final int no = 2131559566;
+        public static final int nono = 2131559567;
+        public static final int num = 2131559568;
+        public static final int ok_e = 2131559569;
+        public static final int okok = 2131559570;
+        public static final int pager_arc_left_click = 2131559571;
+        public static final int pager_capacity_storage = 2131559572;
+        public static final int password_mode = 2131559573;
+        public static final int pb_progress_f = 2131559574;
+        public static final int periscope = 2131559575;
+        public static final int progress_wheel = 2131559576;
+        public static final int pw_bigfile = 2131559577;
+        public static final int qrcode_back = 2131559578;
+        public static final int question_des = 2131559579;
+        public static final int rate5start_des = 2131559580;
+        public static final int rb_numbers = 2131559581;
+        public static final int rb_pattern = 2131559582;
+        public static final int recommend_listview = 2131559583;
+        public static final int remainder_junk_lb = 2131559584;
+        public static final int remainder_junk_skip = 2131559585;
+        public static final int result = 2131559586;
+        public static final int resultcircleview = 2131559587;
+        public static final int resultcircleview_two = 2131559588;
+        public static final int rl_gift = 2131559589;
+        public static final int rl_gift_icons = 2131559590;
+        public static final int rl_icebox_geth = 2131559591;
+        public static final int rl_icebox_geth_qian = 2131559592;
+        public static final int rl_result_whatsapp = 2131559593;
+        public static final int rl_reveal = 2131559594;
+        public static final int root_gridview = 2131559595;
+        public static final int root_listview = 2131559596;
+        public static final int scrollview_main = 2131559597;
+        public static final int security_question = 2131559598;
+        public static final int small_num = 2131559599;
+        public static final int small_veryclean = 2131559600;
+        public static final int start5_lbno = 2131559601;
+        public static final int start5_lbyes = 2131559602;
+        public static final int tipsBody = 2131559603;
+        public static final int tipsTitle = 2131559604;
+        public static final int titlename = 2131559605;
+        public static final int top_iamge = 2131559606;
+        public static final int tube_recommend = 2131559607;
+        public static final int tv_automa = 2131559608;
+        public static final int tv_cpu = 2131559609;
+        public static final int tv_deepclean = 2131559610;
+        public static final int tv_enter_battery = 2131559611;
+        public static final int tv_enter_cpu = 2131559612;
+        public static final int tv_enter_filem = 2131559613;
+        public static final int tv_jieguo_rub_danwei = 2131559614;
+        public static final int tv_junk = 2131559615;
+        public static final int tv_junkfiles_index = 2131559616;
+        public static final int tv_left_pro = 2131559617;
+        public static final int tv_left_pro_dw = 2131559618;
+        public static final int tv_needlight = 2131559619;
+        public static final int tv_needm = 2131559620;
+        public static final int tv_otherapps = 2131559621;
+        public static final int tv_percent_f = 2131559622;
+        public static final int tv_phoneboost_index = 2131559623;
+        public static final int tv_phonetarsh = 2131559624;
+        public static final int tv_recommend = 2131559625;
+        public static final int tv_right_pro = 2131559626;
+        public static final int tv_right_pro_dw = 2131559627;
+        public static final int tv_right_size = 2131559628;
+        public static final int tv_right_size_memory = 2131559629;
+        public static final int tv_runapp1 = 2131559630;
+        public static final int tv_runapp2 = 2131559631;
+        public static final int tv_runapp3 = 2131559632;
+        public static final int tv_toolbox_index = 2131559633;
+        public static final int ver_name = 2131559634;
+        public static final int veryclean = 2131559635;
+        public static final int video_size = 2131559636;
+        public static final int watch_now = 2131559637;
+        public static final int wheel_indicator_view = 2131559638;
+        public static final int yes = 2131559639;
 
         public id() {
         }
@@ -1978,6 +2229,39 @@ public final class R {
         public static final int xuanfu_dialog = 2130903215;
         public static final int yijianjiasu = 2130903216;
         public static final int zhenzhengdebaimingdan = 2130903217;
+        public static final int aad_liwuhe_app = 2130903218;
+        public static final int aad_liwuhe_content = 2130903219;
+        public static final int activity_appfrozen = 2130903220;
+        public static final int activity_appfrozenlist = 2130903221;
+        public static final int activity_autoboost_boolean = 2130903222;
+        public static final int activity_backupapk = 2130903223;
+        public static final int activity_bigfile = 2130903224;
+        public static final int activity_cleaner_main = 2130903225;
+        public static final int activity_floatguidefirst = 2130903226;
+        public static final int activity_fourthenter = 2130903227;
+        public static final int activity_icebox_guide = 2130903228;
+        public static final int activity_icebox_root = 2130903229;
+        public static final int activity_ignorelist = 2130903230;
+        public static final int activity_locakmedia = 2130903231;
+        public static final int activity_locksetting = 2130903232;
+        public static final int activity_qrcode = 2130903233;
+        public static final int activity_remaining_junk = 2130903234;
+        public static final int activity_showwebview = 2130903235;
+        public static final int activity_similarphoto = 2130903236;
+        public static final int activity_similaryp = 2130903237;
+        public static final int activity_switchlanguage = 2130903238;
+        public static final int ad_app_install_result = 2130903239;
+        public static final int ad_content_result = 2130903240;
+        public static final int dialog_breakdown_activity = 2130903241;
+        public static final int fragment_locksystem = 2130903242;
+        public static final int fragment_lockuser = 2130903243;
+        public static final int liwuhe_dialog = 2130903244;
+        public static final int lockcenterfb_layout = 2130903245;
+        public static final int lockleftfb_layout = 2130903246;
+        public static final int lockrightfb_layout = 2130903247;
+        public static final int noti_nouse = 2130903248;
+        public static final int popwindow_appfrozen = 2130903249;
+        public static final int tran_layout = 2130903250;
 
         public layout() {
         }
@@ -2401,6 +2685,15 @@ public final class R {
         public static final int zhengzaiqingli = 2131230849;
         public static final int zhengzaishou = 2131231041;
         public static final int ziqitongzhi = 2131230734;
+        public static final int a_app_lock = 2131231127;
+        public static final int appfrozen = 2131231128;
+        public static final int error_no_root = 2131231129;
+        public static final int error_root = 2131231130;
+        public static final int error_unknown = 2131231131;
+        public static final int start_5_sys_lock_des = 2131231132;
+        public static final int successlock = 2131231133;
+        public static final int successunlock = 2131231134;
+        public static final int whatsappimage_title = 2131231135;
 
         public string() {
         }
@@ -2429,6 +2722,8 @@ public final class R {
         public static final int power_text_style_middle = 2131296275;
         public static final int power_text_style_middle_white = 2131296276;
         public static final int power_text_style_small = 2131296274;
+        public static final int Dialog_Fullscreen_Transparent = 2131296278;
+        public static final int anim_authoritytoast = 2131296279;
 
         public style() {
         }
@@ -2537,6 +2832,9 @@ public final class R {
         public static final int[] TasksCompletedView = {R.attr.radius, R.attr.strokeWidth, R.attr.circleColor, R.attr.ringColor};
         public static final int[] Themes = {R.attr.waveViewStyle};
         public static final int[] WaveView = {R.attr.above_wave_color, R.attr.blow_wave_color, R.attr.progress, R.attr.wave_length, R.attr.wave_height, R.attr.wave_hz, R.attr.circle_bg};
+        public static final int AVLoadingIndicatorView_indicator = 0;
+        public static final int AVLoadingIndicatorView_indicator_color = 1;
+        public static final int[] AVLoadingIndicatorView = {R.attr.indicator, R.attr.indicator_color};
 
         public styleable() {
         }

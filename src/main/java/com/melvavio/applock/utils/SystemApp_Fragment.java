@@ -81,7 +81,7 @@ public class SystemApp_Fragment extends Fragment {
 					// onCreateView found no need to build it.
 					if (PermissionUtils.needUsageAccess(getActivity())
 							&& authorityDialog != null) {
-						MobclickAgent.a(getActivity(),
+						MobclickAgent.onEvent(getActivity(),
 								"version_dialog_lock");
 						authorityDialog.show();
 						authorityDialog.setContent(getResources().getString(
@@ -288,7 +288,7 @@ public class SystemApp_Fragment extends Fragment {
 					public void onClick(View v) {
 						switch (v.getId()) {
 						case R.id.bt_gotit1:
-							MobclickAgent.a(getActivity(), "lock_authority_ok");
+							MobclickAgent.onEvent(getActivity(), "lock_authority_ok");
 							authorityDialog.dismiss();
 							Intent intent = new Intent(
 									"android.settings.USAGE_ACCESS_SETTINGS");
@@ -333,7 +333,7 @@ public class SystemApp_Fragment extends Fragment {
 
 							break;
 						case R.id.bt_cancel1:
-							MobclickAgent.a(getActivity(), "lock_authority_cancel");
+							MobclickAgent.onEvent(getActivity(), "lock_authority_cancel");
 							authorityDialog.dismiss();
 							break;
 						}

@@ -297,7 +297,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                             // has passed.
                             if (LockPrefs.getSmallViewWarnState(getApplicationContext()) == 1 && System.currentTimeMillis() > LockPrefs.getSmallViewWarnTime(getApplicationContext())) {
 
-                                MobclickAgent.a(getApplicationContext(), "smallview_warn_show");
+                                MobclickAgent.onEvent(getApplicationContext(), "smallview_warn_show");
                                 smallViewDialog.show();
 
                             }
@@ -309,7 +309,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                         // appears at most once until something sets the flag again.
                         if (LockPrefs.shouldShowHelpDialog(getApplication()) && System.currentTimeMillis() > LockPrefs.getHelpDialogTime(getApplication())) {
                             LockPrefs.setHelpDialogEnabled(getApplicationContext(), false);
-                            MobclickAgent.a(getApplicationContext(), "helpdialog_show");
+                            MobclickAgent.onEvent(getApplicationContext(), "helpdialog_show");
                             showHelpDialog(getApplicationContext());
                         }
 
@@ -341,11 +341,11 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.nono://no
-                            MobclickAgent.a(getApplicationContext(), "helpdialog_no_clicl");
+                            MobclickAgent.onEvent(getApplicationContext(), "helpdialog_no_clicl");
                             helpDialog.dismiss();
                             break;
                         case R.id.okok:
-                            MobclickAgent.a(getApplicationContext(), "helpdialog_ok_clicl");
+                            MobclickAgent.onEvent(getApplicationContext(), "helpdialog_ok_clicl");
                             String[] CC = {"feedback@mail.example"};
                             // message/rfc822 limits the chooser to apps that handle e-mail.
                             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -593,7 +593,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.yes:
-                        MobclickAgent.a(getApplicationContext(), "fivestart_dialog_yes");
+                        MobclickAgent.onEvent(getApplicationContext(), "fivestart_dialog_yes");
                         String[] CC = {"feedback@mail.example"};
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("message/rfc822");
@@ -602,7 +602,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                         fiveStarDialog.dismiss();
                         break;
                     case R.id.no:// no
-                        MobclickAgent.a(getApplicationContext(), "fivestart_dialog_no");
+                        MobclickAgent.onEvent(getApplicationContext(), "fivestart_dialog_no");
                         fiveStarDialog.dismiss();
                         break;
                     default:
@@ -636,7 +636,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
 
             @Override
             public void onClick(View v) {
-                MobclickAgent.a(getApplicationContext(), "fivestart_yes_click");
+                MobclickAgent.onEvent(getApplicationContext(), "fivestart_yes_click");
                 Intent rateIntent = new Intent();
                 rateIntent.setAction("android.intent.action.VIEW");
                 Uri contentTest_Url = Uri.parse("https://play.google.com/store/apps/details?id=com.welririo.cleanmaster");
@@ -655,7 +655,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                 LockPrefs.setFiveStarNextTime(getApplicationContext(), System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 5);
                 // 1000*60*60*24*5 = 432,000,000 ms, five days. This still fits in int before the
                 // long addition.
-                MobclickAgent.a(getApplicationContext(), "fivestart_no_click");
+                MobclickAgent.onEvent(getApplicationContext(), "fivestart_no_click");
                 fiveStarDialog.show();
 
             }
@@ -1183,7 +1183,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                     case R.id.dialogstartfloat_check:
                         LockPrefs.setSmallViewMode(getApplicationContext(), 0);
                         startService(new Intent(getApplicationContext(), FloatWindowService.class));
-                        MobclickAgent.a(getApplicationContext(), "smallview_warn_click");
+                        MobclickAgent.onEvent(getApplicationContext(), "smallview_warn_click");
                         smallViewDialog.dismiss();
                         break;
                     default:
@@ -1206,7 +1206,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
         //5星
         if (LockPrefs.getFirstRunCount(getApplicationContext()) > 2 && System.currentTimeMillis() > LockPrefs.getFiveStarNextTime(getApplicationContext())) {
             if (LockPrefs.getFiveStarState(getApplicationContext()) == 0) {
-                MobclickAgent.a(getApplicationContext(), "fivestart_show");
+                MobclickAgent.onEvent(getApplicationContext(), "fivestart_show");
                 showFiveStarDialog();
             }
 
@@ -1251,7 +1251,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -1261,7 +1261,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         startRevealAnimation();
 
         // The deep-clean tile is hidden until the stored time has passed.
