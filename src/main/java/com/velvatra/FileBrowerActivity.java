@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Browses the file system starting from the "browerpath" extra and will not navigate back above
- * that starting directory.
+ * Browses the file system starting from the "browerpath" extra (or the default path without it)
+ * and will not navigate back above that starting directory.
  */
 public class FileBrowerActivity extends MyBaseActivity implements View.OnClickListener {
 	private List<FileItem> fileItems;
@@ -241,6 +241,10 @@ public class FileBrowerActivity extends MyBaseActivity implements View.OnClickLi
 		// currentPath must be non-null here because initPathBar and onKeyDown use it; rootPath
 		// fixes how far back is allowed.
 		currentPath = getIntent().getStringExtra("browerpath");	
+		// Started without a folder (toolbox, file manager): browse from the default path.
+		if (currentPath == null) {
+			currentPath = defaultPath;
+		}
 		rootPath = currentPath;
 		
 		initPathBar();
@@ -372,8 +376,8 @@ public class FileBrowerActivity extends MyBaseActivity implements View.OnClickLi
 				menuPopup.dismiss();
 				break;
 			case R.id.rl_shua:
-				// This only redraws the current items and does not list the directory again.
-				fileAdapter.notifyDataSetChanged();
+				// Lists the directory again.
+				loadDirectory(currentPath);
 				menuPopup.dismiss();
 				break;
 			case R.id.rl_xinjian:

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -174,10 +175,10 @@ public class DialogDeepCleanActivity extends Activity implements
         setContentView(R.layout.activity_clean);
         initView();
 
-        // On versions "5" and "6", the newer listing is used only when no blocking permission is
+        // From API 21 on, the newer listing is used only when no blocking permission is
         // needed. Any exception falls back to the older listing. If a permission is needed,
         // nothing is listed.
-        if ("5".equals(PhoneVersion.GetVersion()) || "6".equals(PhoneVersion.GetVersion())) {
+        if (Build.VERSION.SDK_INT >= 21) {
             try {
                 if (PhoneVersion.needPermissionForBlocking(getApplicationContext()) == false) {
                     AsnycDataTwo();
@@ -362,7 +363,11 @@ public class DialogDeepCleanActivity extends Activity implements
                             public void run() {
                                 try {
                                     sleep(1000);
-                                    tipstoast.show();
+                                    runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            tipstoast.show();
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -465,6 +470,8 @@ public class DialogDeepCleanActivity extends Activity implements
                         // 120000 ms is 2 minutes from now.
                         SharedPreferencesConfig.SetMemoryTime(getApplicationContext(), System.currentTimeMillis() + 120000);
                         dialog.show();
+                        flag = true;
+                        cleanIndex = 0;
                         new Thread() {
                             public void run() {
                                 super.run();

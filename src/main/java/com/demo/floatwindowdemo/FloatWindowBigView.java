@@ -258,9 +258,9 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Counts the gauge up from 0 in steps of 1 every 20 ms. The condition is checked before the
-	 * increment, so the last value shown is one above the target. For example, a target of 40 ends
-	 * at 41, about 0.8 s later. Each step posts 212 so the text is updated on the UI thread.
+	 * Counts the gauge up from 0 in steps of 1 every 20 ms until it reaches the target. For example,
+	 * a target of 40 ends at 40, about 0.8 s later. Each step posts 212 so the text is updated on
+	 * the UI thread.
 	 */
 	private void AsyncProgress() {
 		current_progress = MyWindowManager.getUsedPercentValue(context);
@@ -268,7 +268,7 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (progress <= current_progress) {
+				while (progress < current_progress) {
 					progress += 1;
 					bigfloat_progress.setProgress(progress);
 					try {
@@ -287,8 +287,8 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 	/**
 	 * Called after processes are killed. First it winds current_progress down to 0, one step per
 	 * 20 ms. Then it counts back up to the freshly measured newcurrent_progress. For example, 60
-	 * then 45 takes about 60 steps down and 45 up. The loop ends only when progress equals
-	 * newcurrent_progress exactly.
+	 * then 45 takes about 60 steps down and 45 up. The loop ends once progress reaches
+	 * newcurrent_progress.
 	 */
 	private void AsyncProgressTwo() {
 		Log.e("www", "AsyncProgressTwo");
@@ -308,7 +308,7 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 					} else if (current_progress == 0) {
 						progress += 1;
 						bigfloat_progress.setProgress(progress);
-						if (progress == newcurrent_progress) {
+						if (progress >= newcurrent_progress) {
 							haha = false;
 						}
 					}
@@ -371,7 +371,7 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 
 					for (int i = 0; i < data.size(); i++) {
 						// On the pre-5.0 path only user apps are shown.
-						if (data.get(i).isUser) {
+						if (!data.get(i).isSystem) {
 							userdata.add(data.get(i));
 						}
 					}
@@ -695,13 +695,10 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 		ll_wifi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// The two ifs are not exclusive. After enabling, the state is usually ENABLING, so
-				// the second branch does not undo it.
 				if (wm.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
 					wm.setWifiEnabled(true);
 					wifi.setBackgroundResource(R.drawable.ic_wifi_enable);
-				}
-				if (wm.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+				} else if (wm.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
 					wm.setWifiEnabled(false);
 					wifi.setBackgroundResource(R.drawable.ic_wifi_disable);
 				}
@@ -711,13 +708,10 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 		ll_shiju.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// The mobile data state is read again for the second if, after the toggle may
-				// already have changed it.
 				if (telephonyManager.getDataState() == TelephonyManager.DATA_CONNECTED) {
 					setMobileDataEnabled(context, false);
 					shuju.setBackgroundResource(R.drawable.ic_data_disable);
-				}
-				if (telephonyManager.getDataState() == TelephonyManager.DATA_DISCONNECTED) {
+				} else if (telephonyManager.getDataState() == TelephonyManager.DATA_DISCONNECTED) {
 					setMobileDataEnabled(context, true);
 					shuju.setBackgroundResource(R.drawable.ic_data_enable);
 				}
@@ -740,8 +734,7 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 				}
 				if (y == 0) {
 					zhengdong.setBackgroundResource(R.drawable.bt_zdzd);
-					// max is passed as the flags argument as well as the volume.
-					mAudioManager.setStreamVolume(AudioManager.STREAM_RING, max, max);
+					mAudioManager.setStreamVolume(AudioManager.STREAM_RING, max, 0);
 					y = 1;
 				}
 

@@ -40,7 +40,6 @@ import com.melvavio.utils.SharedPreferencesConfig;
 import com.melvavio.view.MyData;
 import com.melvavio.view.RoundProgressBar;
 import com.ixmelia.dialog.CleanDialogGG;
-import com.ixmelia.wenjian.TipsToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -121,7 +120,6 @@ public class FloatWindowSmallView extends LinearLayout {
     private int qinglicishu = 0;
 
 
-    private static TipsToast tipsToast;
     private Animation warning_bg_animation;
     /**
      * 发射时横向移动是否仍在进行
@@ -549,7 +547,7 @@ public class FloatWindowSmallView extends LinearLayout {
         }else {
             new Thread(){
                 public void run() {
-                    MyData.getMyData().data = appManager.GetRuningUserApp();
+                    MyData.getMyData().data = appManager.getRuningUserApp(null);
                     handler.sendEmptyMessage(100);
                 }
             }.start();
@@ -694,25 +692,20 @@ public class FloatWindowSmallView extends LinearLayout {
                 mParams.y = (int) (yInScreen - yInView);
                 windowManager.updateViewLayout(this, mParams);
             }
-        }else if (!isPressed&&rl_hit.getVisibility()!=View.VISIBLE){
+        }else if (!isPressed&&rl_hit.getVisibility()!=View.VISIBLE&&rl_hit_left.getVisibility()!=View.VISIBLE){
             Log.e("www", "3333333333333333333333333");
-            // This branch sizes the window to the three-button panel (rl_hit) instead of the small
-            // circle.
+            // This branch sizes the window to the three-button panel and opens the panel of the
+            // side the window docks on: rl_hit on the right, rl_hit_left on the left.
             mParams.width = ThreeGongnengWith;
             mParams.height = ThreeGongnengHight;
             windowManager.updateViewLayout(this, mParams);
-            if (xInScreen > width / 2) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        smallWindowLayout.setVisibility(View.VISIBLE);
-                    }}, 500);
+            smallWindowLayout.setVisibility(View.GONE);
+            if (xInScreen >= width / 2) {
+                iv_hit.setVisibility(View.VISIBLE);
+                tv_hit.setVisibility(View.VISIBLE);
+                rl_hit.setVisibility(View.VISIBLE);
             }else {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        smallWindowLayout.setVisibility(View.VISIBLE);
-                    }}, 500);
+                rl_hit_left.setVisibility(View.VISIBLE);
             }
             blackhole_Img.setVisibility(GONE);
             blackhole_Img.clearAnimation();

@@ -98,6 +98,8 @@ public class MyWindowManager {
 
 	private static boolean islaunch;
 
+	private static MyBroadcastReciver percentReceiver;
+
 	/**
 	 * 创建一个小悬浮窗口。初始位置在屏幕右侧。
 	 * 
@@ -444,11 +446,13 @@ public class MyWindowManager {
 	 */
 	public static void updateUsedPercent(Context context) {
 
-		// Each call registers another receiver instance, and all of them write the same static
-		// author field.
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("cn.abel.action.broadcast");
-		context.registerReceiver(new MyBroadcastReciver(), intentFilter);
+		// The receiver that writes the static author field is registered on the first call only.
+		if (percentReceiver == null) {
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("cn.abel.action.broadcast");
+			percentReceiver = new MyBroadcastReciver();
+			context.registerReceiver(percentReceiver, intentFilter);
+		}
 
 		if (smallWindow != null) {
 

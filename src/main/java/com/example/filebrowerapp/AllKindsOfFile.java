@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import com.welririo.cleanmaster.R;
 import com.garnorio.material.widget.LImageButton;
-import com.melvavio.adapter.base.BaseActivity;
+import com.garnorio.material.demo.activity.BaseActivity;
 import com.melvavio.manager.CommonUtil;
 import com.melvavio.manager.FileInfoManager;
 import com.melvavio.utils.Myutils;
+import com.velvatra.FileBrowerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,6 @@ public class AllKindsOfFile extends BaseActivity {
 	private int tab;
 	private String type;
 	private FileInfoManager manager;
-	private List<FileInfo> fileinfo = new ArrayList<FileInfo>();
 	/**
 	 * Both message kinds come from the loader thread through the listener below; this handler
 	 * applies them on the thread that created it, which touches the views.
@@ -198,7 +198,7 @@ public class AllKindsOfFile extends BaseActivity {
 				break;
 			case R.id.layoutall:
 				Intent intent = new Intent(getApplicationContext(),
-						FileBrowerApp.class);
+						FileBrowerActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.layoutdoc:
@@ -237,6 +237,10 @@ public class AllKindsOfFile extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// 190: ShowFileActivity deleted files, so the category sizes are counted again.
+		if (resultCode == 190) {
+			asyncLoadData();
+		}
 	}
 
 	@Override

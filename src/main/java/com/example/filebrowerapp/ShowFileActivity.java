@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.welririo.cleanmaster.R;
 import com.garnorio.material.widget.LButton;
 import com.garnorio.material.widget.LImageButton;
-import com.melvavio.adapter.base.BaseActivity;
+import com.garnorio.material.demo.activity.BaseActivity;
 import com.melvavio.adapter.base.ShowFileAdapter;
 import com.melvavio.eneity.FileInfo;
 import com.melvavio.manager.CommonUtil;
@@ -79,7 +79,12 @@ public class ShowFileActivity extends BaseActivity {
 			if (isdel) {
 				Log.e("fff", "isdel");
 				Intent intent = new Intent();
-				intent.putExtra("del", sizes2);
+				// delfiles holds every file cleared on this screen, so "del" is the size deleted.
+				long delsize = 0;
+				for (FileInfo f : delfiles) {
+					delsize += f.filesize;
+				}
+				intent.putExtra("del", delsize);
 				setResult(190, intent);
 			}
 			finish();
@@ -112,8 +117,7 @@ public class ShowFileActivity extends BaseActivity {
 				adapter.addData(files, true);
 				adapter.notifyDataSetChanged();
 				textView1_count.setText(files.size() + "");
-				// Case 1 totals into a local, so sizes2 stays unchanged and the "del" result sent
-				// back still holds its previous value.
+				// Case 1 totals into a local, so sizes2 stays unchanged.
 				long sizes1 = 0;
 				for (int j = 0; j < files.size(); j++) {
 					sizes1 += files.get(j).filesize;

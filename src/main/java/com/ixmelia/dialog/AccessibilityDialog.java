@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 
 import com.garnorio.material.widget.LButton;
 
@@ -38,5 +40,15 @@ public class AccessibilityDialog extends Dialog {
         no = (LButton) this.findViewById(com.welririo.cleanmaster.R.id.accessibilityno);
         no.setOnClickListener(listener);
 
+    }
+
+    /** Call after show(): the "turn on" button pulses to lead the user to it. */
+    public void startGuide() {
+        ScaleAnimation pulse = new ScaleAnimation(1f, 1.1f, 1f, 1.1f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pulse.setDuration(500);
+        pulse.setRepeatMode(Animation.REVERSE);
+        pulse.setRepeatCount(Animation.INFINITE);
+        gotit.startAnimation(pulse);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -158,11 +157,14 @@ public class ChiLunDialog extends Dialog {
 	}
 
 	/**
-	 * Only works for a BitmapDrawable; any other drawable throws ClassCastException.
+	 * Draws any drawable (adaptive icons too) into a new bitmap.
 	 */
 	private Bitmap drawableToBitamp(Drawable drawable) {
-		BitmapDrawable bd = (BitmapDrawable) drawable;
-		Bitmap bm = bd.getBitmap();
+		Bitmap bm = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1),
+				Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(bm);
+		drawable.setBounds(0, 0, bm.getWidth(), bm.getHeight());
+		drawable.draw(c);
 		return bm;
 	}
 

@@ -400,7 +400,7 @@ public class DialogLiwuhe extends Activity implements
         slideLeftAnim.setInterpolator(new LinearInterpolator());
 		
         // 检测内存中是否有30分钟内的广告数据，没有的话重新加载
-        if (AdCache.getInstance().appInstallAd != null && System.currentTimeMillis() - LockPrefs.getSavedTime(this) < 30 * 60 * 1000) {
+        if (AdCache.getInstance().appInstallAd != null && System.currentTimeMillis() - LockPrefs.getAdCacheTime(this) < 30 * 60 * 1000) {
         	NativeAppInstallAdView appInstallView = (NativeAppInstallAdView) View.inflate(getApplicationContext(), R.layout.aad_liwuhe_app, null);
             populateAppInstallAd(AdCache.getInstance().appInstallAd, appInstallView);
 
@@ -410,7 +410,7 @@ public class DialogLiwuhe extends Activity implements
 			ggLayout.setVisibility(View.GONE);
 			
 			adCached = true;
-        } else if (AdCache.getInstance().contentAd != null && System.currentTimeMillis() - LockPrefs.getSavedTime(this) < 30 * 60 * 1000) {
+        } else if (AdCache.getInstance().contentAd != null && System.currentTimeMillis() - LockPrefs.getAdCacheTime(this) < 30 * 60 * 1000) {
         	NativeContentAdView contentView = (NativeContentAdView) View.inflate(getApplicationContext(), R.layout.aad_liwuhe_content, null);
         	populateContentAd(AdCache.getInstance().contentAd, contentView);
 

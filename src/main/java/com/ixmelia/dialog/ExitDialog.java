@@ -24,6 +24,8 @@ public class ExitDialog extends Dialog {
     private ImageView iv_exit;
 
     private AdChoicesView adChoicesView;
+    // Set by the three-argument form: battery-saver promo instead of an ad
+    private boolean batteryPromo;
 
     public ExitDialog(Context context, int theme,
                       View.OnClickListener itemsOnClick, NativeAd nativeAd, boolean tc) {
@@ -34,9 +36,27 @@ public class ExitDialog extends Dialog {
         tt = tc;
     }
 
+    /**
+     * Exit dialog with the battery-saver promo and no ad: ll_batter, watch_now and exit report to
+     * the listener.
+     */
+    public ExitDialog(Context context, int theme, View.OnClickListener itemsOnClick) {
+        super(context, theme);
+        this.context = context;
+        this.itemsOnClick = itemsOnClick;
+        batteryPromo = true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (batteryPromo) {
+            setContentView(R.layout.exit_dialog_battery);
+            findViewById(R.id.ll_batter).setOnClickListener(itemsOnClick);
+            findViewById(R.id.watch_now).setOnClickListener(itemsOnClick);
+            findViewById(R.id.exit).setOnClickListener(itemsOnClick);
+            return;
+        }
         this.setContentView(R.layout.exit_dialog);
         btn_no = (LButton) findViewById(R.id.btn_no1);
         btn_no.setOnClickListener(itemsOnClick);

@@ -32,7 +32,7 @@ public class UpdateDialogVerison4 extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_version2);
 		et_dingshi=(EditText)findViewById(R.id.et_dingshi);
-		times=et_dingshi.getText().toString();
+		et_dingshi.setText(times);
 		btnEnter = (Button) findViewById(R.id.btnEnterversion2);
 		iv_back = (Button) findViewById(R.id.btnCancelversion2);
 		iv_back.setOnClickListener(itemsOnClick);
@@ -41,7 +41,12 @@ public class UpdateDialogVerison4 extends Dialog {
 	}
 
 	public void setTime(String Times) {
-		String times=this.times;
+		times = Times;
+	}
+
+	/** The interval the user typed in et_dingshi. */
+	public String getInput() {
+		return et_dingshi.getText().toString();
 	}
 
 }

@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
@@ -72,8 +73,8 @@ public class GetBroadcast extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		// Removes the 8-character "package:" prefix, leaving the bare package name.
-		String packageName = intent.getDataString().substring(8);
+		// The data is "package:<name>"; the bare package name follows the scheme.
+		String packageName = intent.getData().getSchemeSpecificPart();
 		String action = intent.getAction();
 		packageInfo_ins = null;
 
@@ -132,14 +133,13 @@ public class GetBroadcast extends BroadcastReceiver {
 			 AppInstalledEntity appInstalledEntity = getAppInfoByPackageName(packageName, context); 
 			 String appId =appInstalledEntity.getAppname();
 			 String Size  =appInstalledEntity.getSize();
-			 apkpath  =appInstalledEntity.getApkpath();	 
-			 
+			 // The installed app's own APK (appInstalledEntity.getApkpath()) must stay; the
+			 // unneeded file is the APK it was installed from, if it is still on the storage.
+			 apkpath  =findInstallerApk(context, Environment.getExternalStorageDirectory(), packageName);
+			 // Without such a file there is nothing to offer.
+			 if (apkpath != null) {
 			 Drawable icon=appInstalledEntity.getIcon();
-			 // Assumes the icon is a BitmapDrawable; any other drawable type throws
-			 // ClassCastException here.
-			 BitmapDrawable sd = (BitmapDrawable) icon;		
-	        
-			 Bitmap bmp = sd.getBitmap();
+			 Bitmap bmp = drawable2Bitmap(icon);
 			 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	         bmp.compress(CompressFormat.PNG, 100, baos);
 	         byte[] bitmapByte = baos.toByteArray();  
@@ -168,6 +168,7 @@ public class GetBroadcast extends BroadcastReceiver {
 					} catch (Exception e) {
 					
 					}
+			 }
 			 }
 			 
 			// Shows the lock prompt at most once every 12 hours (1000*60*60*12 ms). The next
@@ -220,6 +221,7 @@ public class GetBroadcast extends BroadcastReceiver {
 				intent2.putExtra("appname", Appname);				
 				intent2.putExtra("size", size);
 				intent2.putExtra("xzicon", bitmapByte);
+				intent2.putExtra("packagename", packageName);
 				context.startActivity(intent2);
 			}
 		} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
@@ -275,23 +277,52 @@ public class GetBroadcast extends BroadcastReceiver {
 		string = Base64.encodeToString(bytes, Base64.DEFAULT);
 		return string;
 	}
+	/**
+	 * Depth-first search of dir (hidden folders skipped) for an APK file of the package; null when
+	 * there is none.
+	 */
+	private static String findInstallerApk(Context context, File dir, String packageName) {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return null;
+		}
+		for (File file : files) {
+			if (file.getName().startsWith(".")) {
+				continue;
+			}
+			String found = null;
+			if (file.isDirectory()) {
+				found = findInstallerApk(context, file, packageName);
+			} else if (file.getName().endsWith(".apk")) {
+				PackageInfo info = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 0);
+				if (info != null && packageName.equals(info.packageName)) {
+					found = file.getAbsolutePath();
+				}
+			}
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	//将Drawable类型转化为Bitmap类型
 	private Bitmap drawable2Bitmap(Drawable drawable) {
 		Bitmap bitmap = null;
 		if (drawable instanceof BitmapDrawable) {
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 			bitmap = bitmapDrawable.getBitmap();
-		} else if (drawable instanceof NinePatchDrawable) {
+		} else {
+			// Any other drawable (nine-patch, adaptive icon ...) is drawn into a bitmap.
 			// Keeps an alpha channel unless the drawable is fully opaque, in which case the
 			// smaller RGB_565 format is used.
 			bitmap = Bitmap.createBitmap(
-					drawable.getIntrinsicWidth(),
-					drawable.getIntrinsicHeight(),
+					Math.max(1, drawable.getIntrinsicWidth()),
+					Math.max(1, drawable.getIntrinsicHeight()),
 					drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
 							: Bitmap.Config.RGB_565);
 			Canvas canvas = new Canvas(bitmap);
-			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-					drawable.getIntrinsicHeight());
+			drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			drawable.draw(canvas);
 		}
 		return bitmap;

@@ -44,7 +44,7 @@ public class BatteryLauncher_Activity extends Activity {
                         @Override
                         public void run() {
                             super.run();
-                            HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/apk/f/" + getPackageName() + "/t/com.axapp.batterysaver");
+                            HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/apk/f/" + getPackageName() + "/t/com.axapp.batterysaver");
                         }
                     }.start();
                     MobclickAgent.onEvent(getApplicationContext(), "matrix_battery_lanucher_apk");
@@ -52,12 +52,12 @@ public class BatteryLauncher_Activity extends Activity {
                     intent.setDataAndType(Uri.parse("file://" + apkFile), "application/vnd.android.package-archive");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                } else if (ChannelUtils.isGooglePlayAvailable(getApplicationContext())) {
+                } else if (ChannelUtils.isPlayStoreChannel(getApplicationContext())) {
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
-                            HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/market/f/" + getPackageName() + "/t/com.axapp.batterysaver");
+                            HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/market/f/" + getPackageName() + "/t/com.axapp.batterysaver");
                         }
                     }.start();
                     MobclickAgent.onEvent(getApplicationContext(), "matrix_battery_lanucher_market");
@@ -71,7 +71,7 @@ public class BatteryLauncher_Activity extends Activity {
                         @Override
                         public void run() {
                             super.run();
-                            HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/market/f/" + getPackageName() + "/t/com.axapp.batterysaver");
+                            HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/download/f/" + getPackageName() + "/t/com.axapp.batterysaver");
                         }
                     }.start();
                     Intent intent = new Intent();
@@ -89,7 +89,7 @@ public class BatteryLauncher_Activity extends Activity {
                 @Override
                 public void run() {
                     super.run();
-                    HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/open/f/" + getPackageName() + "/t/com.axapp.batterysaver");
+                    HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/battery/click/open/f/" + getPackageName() + "/t/com.axapp.batterysaver");
                 }
             }.start();
             MobclickAgent.onEvent(getApplicationContext(), "matrix_battery_lanucher_open");

@@ -42,7 +42,7 @@ public class Browser_Youtube_Activity extends Activity {
                         @Override
                         public void run() {
                             super.run();
-                            HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/ayatube/click/apk/f/" + getPackageName() + "/t/com.ayamob.video");
+                            HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/ayatube/click/apk/f/" + getPackageName() + "/t/com.ayamob.video");
                         }
                     }.start();
                     MobclickAgent.onEvent(getApplicationContext(), "matrix_ayatube_launcher_apk");
@@ -55,7 +55,7 @@ public class Browser_Youtube_Activity extends Activity {
                         @Override
                         public void run() {
                             super.run();
-                            HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/ayatube/click/market/f/" + getPackageName() + "/t/com.ayamob.video");
+                            HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/ayatube/click/market/f/" + getPackageName() + "/t/com.ayamob.video");
                         }
                     }.start();
                     MobclickAgent.onEvent(getApplicationContext(), "matrix_ayatube_launcher_market");
@@ -74,13 +74,14 @@ public class Browser_Youtube_Activity extends Activity {
                 @Override
                 public void run() {
                     super.run();
-                    HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/ayatube/click/open/f/" + getPackageName() + "/t/com.ayamob.video");
+                    HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/ayatube/click/open/f/" + getPackageName() + "/t/com.ayamob.video");
                 }
             }.start();
             MobclickAgent.onEvent(getApplicationContext(), "matrix_ayatube_launcher_open");
             Intent intent = getPackageManager().getLaunchIntentForPackage("com.ayamob.video");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            finish();
         }
     }
 }

@@ -20,7 +20,7 @@ public class CallerLanucherActivity extends Activity {
 
         PackageInfo info = null;
         try {
-            info = getPackageManager().getPackageInfo("com.callerapp.block", 0);
+            info = getPackageManager().getPackageInfo("com.jalnotia.callerid", 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
@@ -31,28 +31,29 @@ public class CallerLanucherActivity extends Activity {
                     @Override
                     public void run() {
                         super.run();
-                        HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/caller/click/googleplay/f/" + getPackageName() + "/t/com.jalnotia.callerid");
+                        HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/caller/click/googleplay/f/" + getPackageName() + "/t/com.jalnotia.callerid");
                     }
                 }.start();
                 MobclickAgent.onEvent(getApplicationContext(), "matrix_caller_lanucher_play");
                 Intent intent = getPackageManager().getLaunchIntentForPackage("com.android.vending");
                 intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.activities.LaunchUrlHandlerActivity"));
-                intent.setData(Uri.parse("market://details?id=com.callerapp.block"));
+                intent.setData(Uri.parse("market://details?id=com.jalnotia.callerid"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                finish();
             } catch (Exception e) {
+            } finally {
+                finish();
             }
         } else {
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    HttpUtils.sendRequest("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/caller/click/open/f/" + getPackageName() + "/t/com.jalnotia.callerid");
+                    HttpUtils.get("http://stats.example/stats_info/market/ga_stat.php?type=alltype&action=/matrix/shortcut/caller/click/open/f/" + getPackageName() + "/t/com.jalnotia.callerid");
                 }
             }.start();
             MobclickAgent.onEvent(getApplicationContext(), "matrix_caller_lanucher_open");
-            Intent intent = getPackageManager().getLaunchIntentForPackage("com.callerapp.block");
+            Intent intent = getPackageManager().getLaunchIntentForPackage("com.jalnotia.callerid");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();

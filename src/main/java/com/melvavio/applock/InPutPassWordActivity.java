@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welririo.cleanmaster.R;
-import com.example.flowcontrol.Utils.DisplayUtil;
+import com.melvavio.utils.DensityUtil;
 import com.garnorio.material.widget.LButton;
 import com.garnorio.material.widget.LImageButton;
 import com.melvavio.applock.utils.MD5Utils;
@@ -77,8 +77,8 @@ public class InPutPassWordActivity extends Activity implements OnClickListener {
 			this.finish();
 			break;
 		case R.id.forgot_headright:
-			forgotWindow.showAtLocation(forgot_headright, Gravity.TOP | Gravity.RIGHT, DisplayUtil.dip2px(
-					getApplicationContext(), 0), DisplayUtil.dip2px(getApplicationContext(), 11) + 40);
+			forgotWindow.showAtLocation(forgot_headright, Gravity.TOP | Gravity.RIGHT, DensityUtil.dip2px(
+					getApplicationContext(), 0), DensityUtil.dip2px(getApplicationContext(), 11) + 40);
 			break;
 		case R.id.num_1:
 			keyPressed(KeyEvent.KEYCODE_1);

@@ -160,14 +160,14 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart(mPageName);
+		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(this);
 		this.finish();
 	}
 
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd(mPageName);
+		MobclickAgent.onPageStart(mPageName);
 		MobclickAgent.onResume(this);
 	}
 }

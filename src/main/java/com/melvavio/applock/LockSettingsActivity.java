@@ -27,7 +27,7 @@ public class LockSettingsActivity extends MyBaseActivity implements View.OnClick
 	private void getLanguageCode() {
 		backButton = (LImageButton) this.findViewById(R.id.icon_back);
 		titleView = (TextView) this.findViewById(R.id.titlename);
-		titleView.setTypeface(FontUtils.getTypeface(getApplicationContext()));
+		titleView.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		backButton.setOnClickListener(this);
 		
 		passwordModeLayout=(LFrameLayout) findViewById(R.id.password_mode);
@@ -41,8 +41,8 @@ public class LockSettingsActivity extends MyBaseActivity implements View.OnClick
 		modeDesc=(TextView) findViewById(R.id.mode_des);
 		changeDesc=(TextView) findViewById(R.id.change_des);
 		questionDesc=(TextView) findViewById(R.id.question_des);
-		// The pattern choice sends set_mode 1 and finishes this screen. The numbers choice sends
-		// set_mode 2 and leaves this screen open underneath.
+		// No pattern lock exists, so ModeChooserDialog disables its pattern button:
+		// the numbers choice opens the keypad and leaves this screen open underneath.
 		modeDialog=new ModeChooserDialog(LockSettingsActivity.this, R.style.CustomDialog4, new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welririo.cleanmaster.R;
-import com.example.flowcontrol.Utils.DisplayUtil;
+import com.melvavio.utils.DensityUtil;
 import com.garnorio.material.demo.activity.SecturityQuestionActivity;
 import com.garnorio.material.widget.LImageButton;
 import com.melvavio.applock.dao.AppLockDBDao;
@@ -75,7 +76,7 @@ public class MainLockActivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 if(bt_setting.getText().toString().equals("ENABLE")){
-                    if("5".equals(PhoneVersion.GetVersion()) || "6".equals(PhoneVersion.GetVersion())){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         try {
                             if(PhoneVersion.needPermissionForBlocking(getApplicationContext())){
                                 Intent intent=new Intent("android.settings.USAGE_ACCESS_SETTINGS");
@@ -111,7 +112,7 @@ public class MainLockActivity extends Activity implements View.OnClickListener {
         lv_app.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if("5".equals(PhoneVersion.GetVersion()) || "6".equals(PhoneVersion.GetVersion())){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     try {
                         if(PhoneVersion.needPermissionForBlocking(getApplicationContext())){
                             Intent intent=new Intent("android.settings.USAGE_ACCESS_SETTINGS");
@@ -288,7 +289,6 @@ public class MainLockActivity extends Activity implements View.OnClickListener {
         lock_headright = (LImageButton) findViewById(R.id.lock_headright);
         lock_headright.setOnClickListener(this);
 
-        mainview = LayoutInflater.from(this).inflate(R.layout.activity_lockmain, null);
         View view = LayoutInflater.from(this).inflate(R.layout.popwindows_applockmain, null);
         RelativeLayout rl_changeword = (RelativeLayout) view.findViewById(R.id.pop_changeword);
         rl_changeword.setOnClickListener(this);
@@ -308,7 +308,7 @@ public class MainLockActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.lock_headright:
-                lockWindow.showAtLocation(lock_headright, Gravity.TOP|Gravity.RIGHT, DisplayUtil.dip2px(getApplicationContext(),0), DisplayUtil.dip2px(getApplicationContext(),11)+40);
+                lockWindow.showAtLocation(lock_headright, Gravity.TOP|Gravity.RIGHT, DensityUtil.dip2px(getApplicationContext(),0), DensityUtil.dip2px(getApplicationContext(),11)+40);
                 break;
             case R.id.pop_changeword:
                 startActivity(new Intent(getApplicationContext(), ChangeWordActivity.class));

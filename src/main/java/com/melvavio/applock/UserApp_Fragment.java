@@ -101,24 +101,24 @@ public class UserApp_Fragment extends Fragment {
 					// Toggles the stored lock state and updates the row icon directly, without
 					// rebinding the list.
 					if (lockManager.isLocked(selectedApp.getPackageName()) == true) {
-						lockManager.delete(selectedApp.getPackageName());
+						lockManager.unlock(selectedApp.getPackageName());
 						lockImg.setImageResource(R.drawable.unlock);
 						ToastMaker.makeText(getActivity(),
 								getResources().getString(R.string.successunlock), 0).show();
 					} else {
-						lockManager.add(selectedApp.getPackageName());
+						lockManager.lock(selectedApp.getPackageName());
 						lockImg.setImageResource(R.drawable.lock);
 						ToastMaker.makeText(getActivity(),
 								getResources().getString(R.string.successlock), 0).show();
 					}
 					// The watchdog service runs only while at least one app is locked, and the
 					// preference mirrors that state.
-					if (lockManager.findAll().size() > 0) {
+					if (lockManager.getLockedApps().size() > 0) {
 						getActivity().startService(intent);
-						LockPrefs.setLockServiceEnabled(getActivity().getApplication(),true);
+						LockPrefs.setLockEnabled(getActivity().getApplication(),true);
 					} else {
 						getActivity().stopService(intent);
-						LockPrefs.setLockServiceEnabled(getActivity().getApplication(),false);
+						LockPrefs.setLockEnabled(getActivity().getApplication(),false);
 					}
 				}
 			}
@@ -229,8 +229,8 @@ public class UserApp_Fragment extends Fragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 		// Stops the polling timer so LockCheckTask no longer fires.
 		if (timer != null) {
 			timer.cancel();
@@ -320,7 +320,7 @@ public class UserApp_Fragment extends Fragment {
 		// cancel event.
 		authorityDialog.setCanceledOnTouchOutside(false);
 		floatTip = CountdownToast.makeText(getActivity(), "xyz", Toast.LENGTH_SHORT);
-		floatTip.setAnimations(R.style.anim_authoritytoast);
+		floatTip.setAnimationStyle(R.style.anim_authoritytoast);
 	}
 
 }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welririo.cleanmaster.R;
-import com.example.flowcontrol.Utils.DisplayUtil;
+import com.melvavio.utils.DensityUtil;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -73,6 +73,8 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
     private TextView tv_fb_title, tv_fb_bt, tv_fb_body;
     private RelativeLayout rl_fb;
     private AdChoicesView adChoicesView;
+    // This page's view, which a centre page hides (LockCenterFbFragment)
+    public static View panelView;
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor1;
@@ -95,6 +97,7 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
         // Inflated with a null parent, so the root's layout params come from the fragment
         // container when the fragment manager attaches it.
         View view = inflater.inflate(R.layout.fragment_charge_lockscreen, null);
+        panelView = view;
         initView(view);
         initViewChange(view);
         // Registered only after both init methods have bound the views, because the receiver
@@ -136,7 +139,7 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
                 showPopuWindow();
                 // Anchored to the top-right of the window that holds lb_more, with zero offsets
                 // converted through dip2px.
-                mWindow.showAtLocation(lb_more, Gravity.TOP | Gravity.RIGHT, DisplayUtil.dip2px(getActivity(), 0), DisplayUtil.dip2px(getActivity(), 0));
+                mWindow.showAtLocation(lb_more, Gravity.TOP | Gravity.RIGHT, DensityUtil.dip2px(getActivity(), 0), DensityUtil.dip2px(getActivity(), 0));
                 break;
 
             case R.id.ll_kuaisu:
@@ -295,6 +298,7 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
         // Pairs with the registration in onCreateView. It uses getActivity(), so it depends on the
         // fragment still being attached here.
         getActivity().unregisterReceiver(this.mBatInfoReceiver);
+        panelView = null;
     }
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
@@ -315,10 +319,9 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
 
                 onBatteryInfoReceiver(intLevel, intScale);
 
-                // Fed the raw level rather than the scaled percentage computed in
-                // onBatteryInfoReceiver. The other two rings are reset to 0 on every broadcast,
-                // and the branches below raise them again as needed.
-                rp_kuaisu.setProgress(intLevel);
+                // Fed the percentage of the scale, as in onBatteryInfoReceiver. The other two rings
+                // are reset to 0 on every broadcast, and the branches below raise them again as needed.
+                rp_kuaisu.setProgress(intLevel * 100 / intScale);
                 rp_full.setProgress(0);
                 rp_trickle.setProgress(0);
                 if (status == BatteryManager.BATTERY_STATUS_CHARGING) {

@@ -141,6 +141,7 @@ public class SnowView extends View {
             }
 
         });
+        loadThread.start();
     }
 
 

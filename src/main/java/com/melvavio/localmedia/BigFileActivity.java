@@ -56,10 +56,10 @@ public class BigFileActivity extends MyBaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id.accessibilityno:
+                    case R.id.bt_no:
                         browerDialog.dismiss();
                         break;
-                    case R.id.accessibilitygot:
+                    case R.id.bt_ok:
                         Intent intent = new Intent(getApplicationContext(), FileBrowerActivity.class);
                         intent.putExtra("browerpath", browerDialog.getPath());
                         // namebigfile is set by the last item click, so the browser gets the most
@@ -68,6 +68,7 @@ public class BigFileActivity extends MyBaseActivity implements View.OnClickListe
                             intent.putExtra("bigfile_name", namebigfile);
                         }
                         startActivity(intent);
+                        browerDialog.dismiss();
                         break;
                 }
             }

@@ -53,9 +53,9 @@ public class LocalImageActivity extends MyBaseActivity implements View.OnClickLi
     public List<ImageEntry> images = null; // 需要显示的图片数据,有选择框
 
     private void deleteFile(File file) {
-        // The row is matched by its DATA file path in the video table, then the path is rescanned
+        // The row is matched by its DATA file path in the images table, then the path is rescanned
         // so the media store reflects the removal.
-        getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?",
+        getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?",
                 new String[]{file.getPath()});
         MediaScanner.scanFile(this, file);// 通知媒体库更新文件夹
     }
@@ -187,6 +187,8 @@ public class LocalImageActivity extends MyBaseActivity implements View.OnClickLi
                                 // Any exception ends the loop early and skips this removal; images
                                 // already deleted stay in the list and the total stays reduced.
                                 LocalMediaActivity.imageList.removeAll(newTempfile);
+                                // Result 111 tells LocalMediaActivity to reload its lists.
+                                setResult(111);
                                 }catch (Exception e){
 
                                 }

@@ -9,13 +9,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welririo.cleanmaster.R;
-import com.imageviewdemo.gallery.ImageListViewActivity;
 import com.garnorio.material.demo.activity.MyBaseActivity;
 import com.garnorio.material.demo.activity.ProgressWheel;
 import com.garnorio.material.widget.LButton;
@@ -23,13 +23,12 @@ import com.garnorio.material.widget.LImageButton;
 import com.melvavio.scan.ScanTask;
 import com.melvavio.scan.ScanTask.ScanListener;
 import com.melvavio.scan.ScanTask.ScanProgress;
-import com.melvavio.scan.StorageUtil;
+import com.pribelio.supercleanmaster.widget.circleprogress.StorageUtil;
 import com.melvavio.format.FormatUtils;
 import com.melvavio.utils.BitmapUtils;
 import com.melvavio.utils.FontUtils;
 import com.ixmelia.model.MediaItem;
-import com.pribelio.supercleanmaster.widget.circleprogress.StorageInfo;
-import com.pribelio.supercleanmaster.widget.circleprogress.StorageStatsHelper;
+import com.pribelio.supercleanmaster.widget.circleprogress.SDCardInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +123,7 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 		this.contentBigFile.setOnClickListener(this);
 		
 		this.btBigFile = ((LButton)this.findViewById(R.id.bt_bigfile));
-		btBigFile.setTypeface(FontUtils.getTypeface(getApplicationContext()));
+		btBigFile.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		this.btBigFile.setOnClickListener(this);
 		
 		this.bigFileSize = ((TextView)this.findViewById(R.id.bigfile_size));
@@ -257,6 +256,10 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 				for (final Entry<Long, List<String>> e : t) {
 					final long key = e.getKey();
 					final List<String> apps = e.getValue();
+					// files under 5 MB are not listed (the map runs from the largest size down)
+					if (key < (5*1024*1024)){
+						break;
+					}
 
 					// Add results and create list items
 					for (final String path : apps) {
@@ -273,19 +276,9 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 						item.selected=false;
 						bigFiles.add(item);
 						i++;
-						// files under 5 MB are not listed
-						if (key < (5*1024*1024)){
-							break;
-						}
-					}
-					// The outer loop stops at the first size below the limit, and only at that
-					// point is the result message sent.
-					if (key < (5*1024*1024)){
-
-						resultHandler.sendEmptyMessage(0x03be);
-						break;
 					}
 				}
+				resultHandler.sendEmptyMessage(0x03be);
 			}
 		}
 	}
@@ -299,16 +292,16 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 		btVideo = (LButton) findViewById(R.id.bt_video);
 		btVideo.setOnClickListener(this);
 		
-		btImage.setTypeface(FontUtils.getTypeface(getApplicationContext()));
-		btAudio.setTypeface(FontUtils.getTypeface(getApplicationContext()));
-		btVideo.setTypeface(FontUtils.getTypeface(getApplicationContext()));
+		btImage.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
+		btAudio.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
+		btVideo.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 
 		num = (TextView) findViewById(R.id.num);
 		total = (TextView) findViewById(R.id.total);
 
 
 		titleName = (TextView) findViewById(R.id.titlename);
-		titleName.setTypeface(FontUtils.getTypeface(getApplicationContext()));
+		titleName.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		btBack = (LImageButton) findViewById(R.id.filemanager_back);
 		btBack.setOnClickListener(this);
 
@@ -458,14 +451,21 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 		PieSegment audioSegment = new PieSegment(audioTotal / (float) totalBytes,Color.parseColor("#78EF78"));
 		PieSegment videoSegment = new PieSegment(videoTotal / (float) totalBytes,Color.parseColor("#FFF942"));
 		PieSegment imageSegment = new PieSegment(imageTotal / (float) totalBytes,Color.parseColor("#ff9767"));
-		// segments are added only on the first draw
-		if (ringDrawn == 0) {
-			ringDrawn++;
-			wheelIndicator.addSegment(priAppSegment);
-			wheelIndicator.addSegment(audioSegment);
-			wheelIndicator.addSegment(videoSegment);
-			wheelIndicator.addSegment(imageSegment);
+		// a reload draws a new ring, so the segments follow the new sizes
+		if (ringDrawn > 0) {
+			WheelIndicatorView ring = new WheelIndicatorView(this);
+			ring.setFilledPercent(percent);
+			ViewGroup parent = (ViewGroup) wheelIndicator.getParent();
+			int index = parent.indexOfChild(wheelIndicator);
+			parent.removeViewAt(index);
+			parent.addView(ring, index, wheelIndicator.getLayoutParams());
+			wheelIndicator = ring;
 		}
+		ringDrawn++;
+		wheelIndicator.addSegment(priAppSegment);
+		wheelIndicator.addSegment(audioSegment);
+		wheelIndicator.addSegment(videoSegment);
+		wheelIndicator.addSegment(imageSegment);
 		wheelIndicator.refresh();
 	}
 
@@ -482,14 +482,14 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 		
 		totalBytes = 0L;
 		freeBytes = 0L;
-		final StorageInfo external = StorageStatsHelper.getExternalStorageInfo();
-		final StorageInfo internal = StorageStatsHelper.getInternalStorageInfo(this);
+		final SDCardInfo external = StorageUtil.getSDCardInfo();
+		final SDCardInfo internal = StorageUtil.getSystemSpaceInfo(this);
 		if (external != null) {
-			freeBytes = external.freeBytes + internal.freeBytes;
-			totalBytes = external.totalBytes + internal.totalBytes;
+			freeBytes = external.free + internal.free;
+			totalBytes = external.total + internal.total;
 		} else {
-			freeBytes = internal.freeBytes;
-			totalBytes = internal.totalBytes;
+			freeBytes = internal.free;
+			totalBytes = internal.total;
 		}
 		freePercent = ((totalBytes-freeBytes)) / (double)totalBytes * 100;
 		num.setText((int)freePercent + "%");
@@ -505,7 +505,7 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 			break;
 		case R.id.content_images:
 		case R.id.bt_image:
-			intent = new Intent(LocalMediaActivity.this, ImageListViewActivity.class);
+			intent = new Intent(LocalMediaActivity.this, LocalImageActivity.class);
 			startActivityForResult(intent, 519);
 			break;
 		case R.id.content_music:

@@ -48,7 +48,7 @@ public class LocalMusicActivity extends MyBaseActivity implements OnClickListene
 		btBack = (LImageButton) findViewById(R.id.whatsapp_audio_back);
 		btBack.setOnClickListener(this);
 		titleName = (TextView) findViewById(R.id.whats2_titlename);
-		titleName.setTypeface(FontUtils.getTypeface(getApplicationContext()));
+		titleName.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		btShow = (LButton) findViewById(R.id.whatsapp_audioshow_bt);
 		btShow.setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.listView_whatsapp_audio);
@@ -90,7 +90,7 @@ public class LocalMusicActivity extends MyBaseActivity implements OnClickListene
 			 .setCancelText(this.getResources().getString(R.string.a_cancle))
 			 .setConfirmText(this.getResources().getString(R.string.a_clean))
 			 .showCancelButton(true)
-			 .setConfirmClickListener(new  SweetAlertDialog.SweetAlertListener() {
+			 .setConfirmClickListener(new  SweetAlertDialog.OnSweetClickListener() {
 				@Override
 				public void onClick(SweetAlertDialog sDialog) {
 					// Deleted entries are collected first and removed after the loop. Removing
@@ -131,8 +131,8 @@ public class LocalMusicActivity extends MyBaseActivity implements OnClickListene
     private void deleteMediaFile(File file)
     {
         ContentResolver resolver = this.getContentResolver();
-        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        resolver.delete(uri, MediaStore.Video.Media.DATA + "=?", new String[]{file.getPath()});
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        resolver.delete(uri, MediaStore.Audio.Media.DATA + "=?", new String[]{file.getPath()});
         MediaScanner.scanFile(this, file);
     }
 

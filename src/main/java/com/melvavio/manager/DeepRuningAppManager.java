@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.melvavio.eneity.RuningApp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,7 @@ public class DeepRuningAppManager {
 	 */
 	public int getRuningUserApp(DeepRuningAppManagerListener deepRuningAppManagerListener ){
 		List<RunningAppProcessInfo> list = aManager.getRunningAppProcesses();
+		List<String> seen = new ArrayList<String>();
 		for (RunningAppProcessInfo appinfo : list) {
 			// importance >= 300：只处理服务进程及优先级更低的后台进程
 			if (appinfo.importance >= 300) {
@@ -48,13 +50,14 @@ public class DeepRuningAppManager {
 						continue;
 					}else{
 						try {
-							// The process name is used as a package name, so processes named like
-							// "pkg:remote" fail the lookup and are skipped by the catch below.
-							ApplicationInfo appinfo2=pManager.getApplicationInfo(appinfo.processName, 0);
+							// The package comes from pkgList, so processes named like "pkg:remote"
+							// are found too.
+							ApplicationInfo appinfo2=pManager.getApplicationInfo(appinfo.pkgList[0], 0);
 							boolean isSystem = (appinfo2.flags & appinfo2.FLAG_SYSTEM) != 0;
-							if(!isSystem){
+							if(!isSystem && !seen.contains(appinfo.pkgList[0])){
+								seen.add(appinfo.pkgList[0]);
 								RuningApp item = new RuningApp();
-								item.packname = appinfo.processName;
+								item.packname = appinfo.pkgList[0];
 								Log.e("fff", appinfo.processName);
 								int[] myMempid = new int[] { appinfo.pid };
 								// One pid is passed in, so the result array has exactly one entry.

@@ -50,10 +50,11 @@ public class GetRuningAppNew {
 		} else {
 			// Sorted most recent first so the listener receives apps in order of last use.
 			Collections.sort(usageStats, mRecentComp);
+			// Usage stats can hold several entries for one package; only the newest is reported.
+			List<String> seen = new ArrayList<String>();
 			for (UsageStats pn : usageStats) {
-				// Usage stats can hold several entries for the same package, and each one is
-				// reported, so the listener may receive duplicates.
-				if (!pn.getPackageName().equals("com.welririo.cleanmaster")) {
+				if (!pn.getPackageName().equals("com.welririo.cleanmaster") && !seen.contains(pn.getPackageName())) {
+					seen.add(pn.getPackageName());
 					try {
 						ApplicationInfo appinfo =pManager.getApplicationInfo(pn.getPackageName(), 0);
 						RuningApp item = new RuningApp();

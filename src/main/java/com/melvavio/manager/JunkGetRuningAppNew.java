@@ -57,9 +57,11 @@ public class JunkGetRuningAppNew {
 			return data;
 		} else {
 			Collections.sort(usageStats, mRecentComp);
+			List<String> seen = new ArrayList<String>();
 			for (UsageStats pn : usageStats) {
-				// Duplicate usage entries for one package each add an item to the list.
-				if (!pn.getPackageName().equals("com.welririo.cleanmaster")) {
+				// Several usage entries for one package add only one item, the newest.
+				if (!pn.getPackageName().equals("com.welririo.cleanmaster") && !seen.contains(pn.getPackageName())) {
+					seen.add(pn.getPackageName());
 					try {
 						ApplicationInfo appinfo =pManager.getApplicationInfo(pn.getPackageName(), 0);
 						final RuningApp item = new RuningApp();

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.welririo.cleanmaster.R;
-import com.example.common.utils.DensityUtils;
+import com.melvavio.utils.DensityUtil;
 import com.garnorio.material.demo.activity.MyBaseActivity;
 import com.garnorio.material.widget.LButton;
 import com.garnorio.material.widget.LFrameLayout;
@@ -46,7 +46,7 @@ import com.melvavio.utils.DisplayUtils;
 import com.melvavio.view.toast.ToastMaker;
 import com.ixmelia.dialog.FreezeConfirmDialog;
 import com.ixmelia.dialog.FreezeProgressDialog;
-import com.ixmelia.dialog.ShortcutDialog;
+import com.ixmelia.dialog.ShortCutDialog;
 import com.ixmelia.dialog.ThawConfirmDialog;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 	private AppRepository repository;
 	private AppGridAdapter gridAdapter;
 	private LButton confirmButton;
-	private ShortcutDialog shortcutDialog;
+	private ShortCutDialog shortcutDialog;
 	private ToastMaker messageToast;
 
 	
@@ -89,9 +89,9 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 			// created on the main thread, so both adapters are updated there.
 			if (msg.what == 200) {
 				refreshLists();
-				gridAdapter.setItems(frozenApps, true);
+				gridAdapter.setData(frozenApps, true);
 				gridAdapter.notifyDataSetChanged();
-				listAdapter.setItems(unfrozenApps, true);
+				listAdapter.setData(unfrozenApps, true);
 				listAdapter.notifyDataSetChanged();
 			}
 		}
@@ -118,7 +118,7 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 		// click handler relies on that order: with 3 frozen apps the size is 4, and tapping
 		// position 3 opens the unfrozen list instead of asking to thaw.
 		AppInfo temp = new AppInfo();
-		temp.label = "Add";
+		temp.name = "Add";
 		temp.icon = getResources().getDrawable(R.drawable.freeze_app_ic_add);
 		frozenApps.add(temp);
 	}
@@ -180,21 +180,21 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (unfrozenApps.get(position).selected) {
-					unfrozenApps.get(position).selected = false;
+				if (unfrozenApps.get(position).checked) {
+					unfrozenApps.get(position).checked = false;
 					listAdapter.notifyDataSetChanged();
 				} else {
 					// Only one app may be selected at a time. A new selection is accepted only
 					// when no app in allApps is already marked.
 					int selectedNum = 0;
 					for (int i = 0; i < allApps.size(); i++) {
-						if (allApps.get(i).selected) {
+						if (allApps.get(i).checked) {
 							selectedNum = selectedNum + 1;
 						}
 					}
 					if (selectedNum == 0) {
 						selectedApp = unfrozenApps.get(position);
-						unfrozenApps.get(position).selected = true;
+						unfrozenApps.get(position).checked = true;
 						listAdapter.notifyDataSetChanged();
 					} else {
 						Toast.makeText(getApplicationContext(), "Only one app can be frozen every time", Toast.LENGTH_SHORT).show();
@@ -207,10 +207,10 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
-				case R.id.no:
+				case R.id.bt_no:
 					errorDialog.dismiss();
 					break;
-				case R.id.gotit:
+				case R.id.bt_ok:
 					errorDialog.dismiss();
 					// The freeze path passes false and the thaw path passes true. onPostExecute
 					// uses this flag to choose which list and panel to refresh and show.
@@ -235,13 +235,13 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The last grid position is always the "Add" tile from refreshLists, so it
 				// switches panels. Every other position is a real frozen app.
-				if (gridAdapter.getItems().size() == (position + 1)) {
+				if (gridAdapter.getData().size() == (position + 1)) {
 					leftPanel.setVisibility(View.GONE);
 					rightPanel.setVisibility(View.VISIBLE);
 				} else {
-					selectedApp = gridAdapter.getItems().get(position);
+					selectedApp = gridAdapter.getData().get(position);
 					confirmDialog.show();
-					confirmDialog.setMessage("Are you sure to thraw " + selectedApp.label + "?");
+					confirmDialog.setMessage("Are you sure to thaw " + selectedApp.name + "?");
 				}
 			}
 		});
@@ -324,6 +324,8 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			// done with this app: its check mark goes, so the next pick is not refused
+			app.checked = false;
 			int packageManagerResult = (packageManager.getApplicationEnabledSetting(app.packageName) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
 					|| packageManager.getApplicationEnabledSetting(app.packageName) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) ? 1
 					: 0;
@@ -416,13 +418,13 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 			// the real enabled state even after a failure.
 			if (freeze) {
 				refreshLists();
-				listAdapter.setItems(unfrozenApps, true);
+				listAdapter.setData(unfrozenApps, true);
 				listAdapter.notifyDataSetChanged();
 				leftPanel.setVisibility(View.GONE);
 				rightPanel.setVisibility(View.VISIBLE);
 			} else {
 				refreshLists();
-				gridAdapter.setItems(frozenApps, true);
+				gridAdapter.setData(frozenApps, true);
 				gridAdapter.notifyDataSetChanged();
 				leftPanel.setVisibility(View.VISIBLE);
 				rightPanel.setVisibility(View.GONE);
@@ -454,18 +456,18 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 		sendBroadcast(intent);
 	}
 	private void initShortcutDialog() {
-		shortcutDialog = new ShortcutDialog(this, R.style.CustomDialog4,
+		shortcutDialog = new ShortCutDialog(this, R.style.CustomDialog4,
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						switch (v.getId()) {
-						case R.id.no:
+						case R.id.button_cancle:
 							shortcutDialog.dismiss();
 							break;
-						case R.id.gotit:
+						case R.id.button_ok:
 							createShortcut();
-							messageToast = ToastMaker.make(
+							messageToast = ToastMaker.makeText(
 									getApplicationContext(),
 									"Created successfully",
 									0);
@@ -501,7 +503,7 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 			// The popup sits 2 dp in from the top-right corner, pushed down by the status bar
 			// height so it is not hidden under it.
 			popupWindow.showAtLocation(rootLayout, Gravity.TOP | Gravity.RIGHT,
-					DensityUtils.dpToPx(getApplicationContext(), 2.0F), DensityUtils.dpToPx(getApplicationContext(), 2.0F) + DisplayUtils.getStatusBarHeight(getApplicationContext()));
+					DensityUtil.dip2px(getApplicationContext(), 2.0F), DensityUtil.dip2px(getApplicationContext(), 2.0F) + DisplayUtils.getStatusBarHeight(getApplicationContext()));
 			break;
 		case R.id.back:
 			this.finish();
@@ -510,7 +512,7 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 			if (allApps != null) {
 				int selectedNum = 0;
 				for (int i = 0; i < allApps.size(); i++) {
-					if (allApps.get(i).selected) {
+					if (allApps.get(i).checked) {
 						selectedNum++;
 					}
 				}
@@ -520,8 +522,8 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 					errorDialog.show();
 					errorDialog.setTitle("");
 					errorDialog.setMessage("You must thaw it before uninstall AIO Cleaner, otherwise, "
-							+ selectedApp.label + " will not be restored on your phone." 
-							+ "Are you sure to " +	"freeze " + selectedApp.label + "?");
+							+ selectedApp.name + " will not be restored on your phone." 
+							+ "Are you sure to " +	"freeze " + selectedApp.name + "?");
 				}
 			}
 			break;

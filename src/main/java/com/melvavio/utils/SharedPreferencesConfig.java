@@ -449,13 +449,9 @@ public class SharedPreferencesConfig {
 		long bol = xyl.getLong("wjjc", 0L);
 		return bol;
 	}
-	/**
-	 * The writer opens the file with MODE_PRIVATE while the reader uses MODE_MULTI_PROCESS. Both
-	 * name the same file, and the key is "wjjc" in both.
-	 */
 	public static void SetChargeWjjTime(Context context, long num) {
 		SharedPreferences xyl = context.getSharedPreferences(
-				PARAMETER, Context.MODE_PRIVATE);
+				PARAMETER, Context.MODE_MULTI_PROCESS);
 		Editor ysl = xyl.edit();
 		ysl.putLong("wjjc", num);
 		ysl.commit();
@@ -783,16 +779,24 @@ public class SharedPreferencesConfig {
 		ysl.commit();
 	}
 
+	// scheduled clean interval in minutes, typed in the UpdateDialogVerison4 dialog
+	public static void SetAutoCleanTime(Context context, int minutes) {
+		SharedPreferences xyl = context.getSharedPreferences(
+				AUTOCLEAN, Context.MODE_PRIVATE);
+		Editor ysl = xyl.edit();
+		ysl.putInt("autocleantime", minutes);
+		ysl.commit();
+	}
+
 	/**
 	 * 关于清理锁短重头启动监听应用的时间
 	 * 
 	 * @param context
 	 * @return
 	 */
-	public static float GetLockNotiTime(Context context) {
+	public static long GetLockNotiTime(Context context) {
 		SharedPreferences xyl = context.getSharedPreferences(
 				NOTILOCK, Context.MODE_PRIVATE);
-		// This long is widened to float on return.
 		long time = xyl.getLong("notilock", 0L);
 		return time;
 	}
@@ -941,7 +945,7 @@ public class SharedPreferencesConfig {
 	 * @param context
 	 * @return
 	 */
-	public static float GetNewTime(Context context) {
+	public static long GetNewTime(Context context) {
 		SharedPreferences xyl = context.getSharedPreferences(
 				GETTIME, Context.MODE_MULTI_PROCESS);
 		long shengyu = xyl.getLong("time", 0);
@@ -962,7 +966,7 @@ public class SharedPreferencesConfig {
 	 * @param context
 	 * @return
 	 */
-	public static float GetMemoryTime(Context context) {
+	public static long GetMemoryTime(Context context) {
 		SharedPreferences xyl = context.getSharedPreferences(
 				GETTIMETWO, Context.MODE_MULTI_PROCESS);
 		long shengyu = xyl.getLong("timetwo", 0);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melvavio.utils.DisplayUtils;
+import com.melvavio.utils.DensityUtil;
 
 /**
  * Draws an arc, then a check mark in two strokes. While not stopped and showing progress, it
@@ -48,8 +48,8 @@ public class ResultCircleView extends View {
     private void initView() {
         showCheck = false;
         paint = new Paint();
-        arcStrokeWidth = DisplayUtils.dpToPx(getContext(), 8.0F);
-        lineStrokeWidth = DisplayUtils.dpToPx(getContext(), 10.0F);
+        arcStrokeWidth = DensityUtil.dip2px(getContext(), 8.0F);
+        lineStrokeWidth = DensityUtil.dip2px(getContext(), 10.0F);
         paint.setStrokeCap(Paint.Cap.ROUND); // 起始点、结束点为圆头
         paint.setStyle(Paint.Style.STROKE); // 可以改成其他属性，实心空心
         paint.setAntiAlias(true);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melvavio.utils.DisplayUtils;
+import com.melvavio.utils.DensityUtil;
 
 /**
  * Draws a stroked full circle with a two-segment check mark inside it; all geometry is derived
@@ -39,8 +39,8 @@ public class ResultCircleViewSmall extends View {
 
     private void initPaint() {
         paint = new Paint();
-        circleStrokeWidth = DisplayUtils.dpToPx(getContext(), 1.6f);
-        lineStrokeWidth = DisplayUtils.dpToPx(getContext(), 2f);
+        circleStrokeWidth = DensityUtil.dip2px(getContext(), 1.6f);
+        lineStrokeWidth = DensityUtil.dip2px(getContext(), 2f);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melvavio.utils.DisplayUtils;
+import com.melvavio.utils.DensityUtil;
 
 /**
  * Same drawing as the small variant, with circle and check strokes of 8dp and 10dp instead of
@@ -39,8 +39,8 @@ public class ResultCircleViewSmallBig extends View {
 
     private void initPaint() {
         paint = new Paint();
-        circleStrokeWidth = DisplayUtils.dpToPx(getContext(), 8f);
-        lineStrokeWidth = DisplayUtils.dpToPx(getContext(), 10f);
+        circleStrokeWidth = DensityUtil.dip2px(getContext(), 8f);
+        lineStrokeWidth = DensityUtil.dip2px(getContext(), 10f);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);

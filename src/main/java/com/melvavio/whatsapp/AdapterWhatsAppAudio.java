@@ -41,7 +41,7 @@ public class AdapterWhatsAppAudio extends MyBaseAdapter<FileInfo> {
 		viewholder.whatsappiv_check.setChecked(fileinfo.ischecked);
 		viewholder.whatsapp_audioname.setText(fileinfo.name);
 		viewholder.whatsapp_audiotime.setText(fileinfo.time);
-		viewholder.whatsapp_audiosize.setText(CommonUtil.formatSizeWill(fileinfo.filesize));
+		viewholder.whatsapp_audiosize.setText(CommonUtil.formatSizeDanwei(fileinfo.filesize));
 		// Any type other than "audio", including null, gets the voice icon.
 		if("audio".equals(fileinfo.type)){
 			viewholder.whatsapp_audioicon.setImageResource(R.drawable.whatsapp_audio);

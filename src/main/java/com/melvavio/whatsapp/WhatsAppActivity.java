@@ -22,7 +22,7 @@ import com.garnorio.material.widget.LImageButton;
 import com.umeng.analytics.MobclickAgent;
 import com.melvavio.manager.CommonUtil;
 import com.melvavio.manager.WhatsAppManager;
-import com.melvavio.utils.CompressBitmap;
+import com.melvavio.utils.BitmapUtils;
 
 /**
  * Shows the sizes of four kinds of WhatsApp media (images, videos, audio, voice notes). Each kind
@@ -187,8 +187,8 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 				if (manger.whats_image_file.size() > 0) {
 					for (int i = 0; i < manger.whats_image_file.size(); i++) {
 						// Decodes at 100 x 100, which is enough for the small preview slots.
-						manger.whats_image_file.get(i).bitmap = CompressBitmap
-								.getImageThumbnail(manger.whats_image_file.get(i).path, 100,
+						manger.whats_image_file.get(i).bitmap = BitmapUtils
+								.decodeThumbnail(manger.whats_image_file.get(i).path, 100,
 										100);
 					}
 				}
@@ -217,7 +217,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 				manger.GetWhatsVideo();
 				if (manger.whats_video_file.size() > 0) {
 					for (int i = 0; i < manger.whats_video_file.size(); i++) {
-						manger.whats_video_file.get(i).bitmap = CompressBitmap
+						manger.whats_video_file.get(i).bitmap = BitmapUtils
 								.getVideoThumbnail(manger.whats_video_file.get(i).path, 100,
 										100, MediaStore.Images.Thumbnails.MICRO_KIND);
 					}
@@ -271,9 +271,9 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			// counts finished scans; the summary is shown once three have reported
+			// counts finished scans; the summary is shown once all four have reported
 			all_ok++;
-			if (all_ok == 3) {
+			if (all_ok == 4) {
 				whatsapp_allsize.setText(CommonUtil.formatSize(manger.iamgefilesize
 						+ manger.videofilesize + manger.audiofilesize + manger.vnfilesize));
 				whatsapp_dw
@@ -316,7 +316,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 					// The size is wrapped in a font tag so Html.fromHtml colours only the number.
 					iamges_allsize.setText(Html.fromHtml("Image Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.iamgefilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.iamgefilesize) + "</font>"));
 					images_allnum.setText("Contains "
 							+ manger.whats_image_file.size() + " images");
 				}
@@ -343,7 +343,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 					}
 					video_allsize.setText(Html.fromHtml("Video Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.videofilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.videofilesize) + "</font>"));
 					video_allnum.setText("Contains "
 							+ manger.whats_video_file.size() + " videos");
 				}
@@ -354,7 +354,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 				} else {
 					audio_allsize.setText(Html.fromHtml("Audio Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.audiofilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.audiofilesize) + "</font>"));
 					audio_allnum.setText("Contains "
 							+ manger.whats_audio_file.size() + " audios");
 				}
@@ -365,7 +365,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 				} else {
 					voice_allsize.setText(Html.fromHtml("Voice Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.vnfilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.vnfilesize) + "</font>"));
 					voice_allnum.setText("Contains " + manger.whats_vn_file.size()
 							+ " voices");
 				}
@@ -491,7 +491,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 					}
 					iamges_allsize.setText(Html.fromHtml("Image Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.iamgefilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.iamgefilesize) + "</font>"));
 					images_allnum.setText("Contains "
 							+ manger.whats_image_file.size() + " images");
 				}
@@ -523,7 +523,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 					}
 					video_allsize.setText(Html.fromHtml("Video Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.videofilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.videofilesize) + "</font>"));
 					video_allnum.setText("Contains "
 							+ manger.whats_video_file.size() + " videos");
 				}
@@ -534,7 +534,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 				} else {
 					audio_allsize.setText(Html.fromHtml("Audio Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.audiofilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.audiofilesize) + "</font>"));
 					audio_allnum.setText("Contains "
 							+ manger.whats_audio_file.size() + " audios");
 				}
@@ -545,7 +545,7 @@ public class WhatsAppActivity extends Activity implements OnClickListener {
 				} else {
 					voice_allsize.setText(Html.fromHtml("Voice Messages "
 							+ "<font color='#F26A6A'>"
-							+ CommonUtil.formatSizeWill(manger.vnfilesize) + "</font>"));
+							+ CommonUtil.formatSizeDanwei(manger.vnfilesize) + "</font>"));
 					voice_allnum.setText("Contains " + manger.whats_vn_file.size()
 							+ " voices");
 				}

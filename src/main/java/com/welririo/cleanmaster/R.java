@@ -2038,6 +2038,18 @@ public final class R {
         public static final int watch_now = 2131559637;
         public static final int wheel_indicator_view = 2131559638;
         public static final int yes = 2131559639;
+        public static final int movie_cover = 2131559640;
+        public static final int movie_title = 2131559641;
+        public static final int movie_duration = 2131559642;
+        public static final int lv_junkcache = 2131559643;
+        public static final int lv_junkcanliu = 2131559644;
+        public static final int lv_junkapk = 2131559645;
+        public static final int lv_junktemp = 2131559646;
+        public static final int temp_num = 2131559647;
+        public static final int pb_temp = 2131559648;
+        public static final int guide_hand = 2131559649;
+        public static final int guide_root = 2131559650;
+        public static final int freeze_overlay = 2131559651;
 
         public id() {
         }
@@ -2262,6 +2274,23 @@ public final class R {
         public static final int noti_nouse = 2130903248;
         public static final int popwindow_appfrozen = 2130903249;
         public static final int tran_layout = 2130903250;
+        public static final int sweet_alert_dialog = 2130903251;
+        public static final int dialog_file_options = 2130903252;
+        public static final int custom_dialog = 2130903253;
+        public static final int dialog_authority = 2130903254;
+        public static final int dialog_modechooser = 2130903255;
+        public static final int item_movie = 2130903256;
+        public static final int dialog_fivestar = 2130903257;
+        public static final int dialog_help = 2130903258;
+        public static final int dialog_facebook = 2130903259;
+        public static final int dialog_share = 2130903260;
+        public static final int dialog_fullscreen_guide = 2130903261;
+        public static final int exit_dialog_battery = 2130903262;
+        public static final int item_appgrid = 2130903263;
+        public static final int item_applist = 2130903264;
+        public static final int dialog_confirm = 2130903265;
+        public static final int dialog_uninstall = 2130903266;
+        public static final int dialog_freeze_progress = 2130903267;
 
         public layout() {
         }

@@ -442,7 +442,7 @@ public class MyService extends  Service {
 								    }.start();
 							  
 						  
-						  }else if(System.currentTimeMillis()-SharedPreferencesConfig.GetinstallTime(getApplicationContext())>=360000&&i6m==0&&i30m==0&&i1h==0&&i2h==0&&i4h==0&&i8h==0&&i12h==0&&i24h==0){
+						  }else if(System.currentTimeMillis()-SharedPreferencesConfig.GetinstallTime(getApplicationContext())>=360000&&i6m==0&&i10m==0&&i30m==0&&i1h==0&&i2h==0&&i4h==0&&i8h==0&&i12h==0&&i24h==0){
 							  
 							  i6m++;
 							  long iTime = System.currentTimeMillis() - SharedPreferencesConfig.GetinstallTime(getApplicationContext());

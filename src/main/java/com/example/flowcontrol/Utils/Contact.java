@@ -54,12 +54,12 @@ public class Contact {
 				try {
 					outputStream.flush();
 					outputStream.close();
-					NoteDebug("");
+					NoteDebug("Saved");
 				} catch (IOException e) {
 					NoteDebug("" + e);
 				}
 			} else
-				NoteDebug("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
+				NoteDebug("Nothing saved");
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.welririo.cleanmaster.R;
 import com.melvavio.eneity.RuningApp;
+import com.melvavio.manager.CommonUtil;
 
 public class JunkBoostAdapter extends MyBaseAdapter<RuningApp> {
 
@@ -33,7 +34,7 @@ public class JunkBoostAdapter extends MyBaseAdapter<RuningApp> {
 		viewholder.check_box.setTag(position);
 		viewholder.tv_appname.setText(app.runingsoftname);
 		viewholder.iv_icon.setImageDrawable(app.icon);
-		viewholder.tv_appsize.setText(app.memory+"");
+		viewholder.tv_appsize.setText(CommonUtil.formatSizeDanwei(app.memory));
 		// Set after the tag is updated: the listener fires on this call and writes the state back
 		// to the item now at this position.
 		viewholder.check_box.setChecked(app.ischecked);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welririo.cleanmaster.R;
 import com.melvavio.eneity.Canliu;
+import com.melvavio.manager.CommonUtil;
 
 public class JunkCanliuAdapter extends MyBaseAdapter<Canliu> {
 
@@ -31,7 +32,7 @@ public class JunkCanliuAdapter extends MyBaseAdapter<Canliu> {
 		// recycled view showed before.
 		viewholder.check_box.setTag(position);
 		viewholder.name.setText(canliu.runingsoftname);
-		viewholder.size.setText(canliu.memory+"");
+		viewholder.size.setText(CommonUtil.formatSizeDanwei(canliu.memory));
 		viewholder.check_box.setChecked(canliu.ischecked);
 		return convertView;
 	}

@@ -343,7 +343,7 @@ public class SystemApp_Fragment extends Fragment {
 		authorityDialog.setCanceledOnTouchOutside(false);
 		countdownToast = CountdownToast
 				.makeText(getActivity(), "dev", 0);
-		countdownToast.setAnimations(R.style.anim_authoritytoast);
+		countdownToast.setAnimationStyle(R.style.anim_authoritytoast);
 
 	}
 
@@ -371,8 +371,8 @@ public class SystemApp_Fragment extends Fragment {
 	};
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 		// Stops polling when this lifecycle callback fires, so the timer doesn't keep running
 		// against this fragment.
 		if (checkTimer != null) {

@@ -80,25 +80,14 @@ public class TestActivity extends Activity {
 				Log.e("kzm", " - 相似照片组 --  "+ groupKeys.size());
 				Log.e("kzm", " - 相似照片组 --  "+ groupMap.size());
 				
-				// Reads the first four groups by position; fewer than four groups makes
-				// groupKeys.get throw here.
-				ArrayList<ImageEntry> list1 = groupMap.get(groupKeys.get(0));
-				Log.e("kzm", " - 第一组 --  "+ list1.size());
-				ArrayList<ImageEntry> list2 = groupMap.get(groupKeys.get(1));
-				Log.e("kzm", " - 第二组 --  "+ list2.size());
-				ArrayList<ImageEntry> list3 = groupMap.get(groupKeys.get(2));
-				Log.e("kzm", " - 第三组 --  "+ list3.size());
-				ArrayList<ImageEntry> list4 = groupMap.get(groupKeys.get(3));
-				Log.e("kzm", " - 第四组 --  "+ list4.size());
-				// Only the first group is added with true; the other three with false.
-				imageAdapter.addGroup(list1,true);
-				imageAdapter.notifyDataSetChanged();
-				imageAdapter.addGroup(list2,false);
-				imageAdapter.notifyDataSetChanged();
-				imageAdapter.addGroup(list3,false);
-				imageAdapter.notifyDataSetChanged();
-				imageAdapter.addGroup(list4,false);
-				imageAdapter.notifyDataSetChanged();
+				// Shows the first four groups by position, or as many as there are. The first
+				// group replaces the grid (true); the others are added after it (false).
+				for (int g = 0; g < groupKeys.size() && g < 4; g++) {
+					ArrayList<ImageEntry> group = groupMap.get(groupKeys.get(g));
+					Log.e("kzm", " - 第" + (g + 1) + "组 --  "+ group.size());
+					imageAdapter.setData(group, g == 0);
+					imageAdapter.notifyDataSetChanged();
+				}
 			}
 		};
 	};
@@ -138,7 +127,7 @@ public class TestActivity extends Activity {
 		imageAdapter = new ImageAdapter(this);
 		gridView.setAdapter(imageAdapter);
 		imageLoader = new ImageLoadTask(this);
-		images = (List<ImageEntry>) imageLoader.loadImages();
+		images = (List<ImageEntry>) imageLoader.load();
 		chunks = new ArrayList();
 		// Thumbnails are decoded at 32 by 32 off the UI thread, since that touches every photo on
 		// disk.
@@ -146,7 +135,7 @@ public class TestActivity extends Activity {
 			public void run() {
 				if (images.size() > 0) {
 					for (int i = 0; i < images.size(); i++) {
-						images.get(i).thumbnail = BitmapUtils.decodeScaledBitmap(
+						images.get(i).thumbnail = BitmapUtils.decodeThumbnail(
 								images.get(i).getPath(), 32, 32);
 					}
 				}
@@ -221,10 +210,10 @@ public class TestActivity extends Activity {
 	 * @param imageList
 	 */
 	public void groupByTag(List<ImageEntry> imageList) {
-		if (imageList == null || imageList.size() == 0)
-			return;
 		groupKeys = new ArrayList<String>();
 		groupMap = new HashMap<String, ArrayList<ImageEntry>>();
+		if (imageList == null || imageList.size() == 0)
+			return;
 		ArrayList<ImageEntry> subItem;
 		for (int i = 0; i < imageList.size(); i++) {
 			if (imageList.get(i).groupId!= null) {

@@ -539,7 +539,7 @@ public class ChargeService extends Service {
 
 		PackageManager pm = getPackageManager();
 		List<ApplicationInfo> ai = pm.getInstalledApplications(8192);
-		if (intLevel <= SharedPreferencesConfig
+		if (power <= SharedPreferencesConfig
 				.GetRemaining(getApplicationContext())
 				&& show == 0
 				&& System.currentTimeMillis() > SharedPreferencesConfig
@@ -556,6 +556,8 @@ public class ChargeService extends Service {
 			long when = System.currentTimeMillis();
 			Notification notification = new Notification(icon, tickerText, when);
 
+			infos3.clear();
+			infos4.clear();
 			for (int i = 0; i < ai.size(); i++) {
 				ApplicationInfo info = ai.get(i);
 				if ((ai.get(i).flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -583,7 +585,7 @@ public class ChargeService extends Service {
 
 			RemoteViews rv = new RemoteViews(getApplicationContext()
 					.getPackageName(), R.layout.noti_dianliang);
-			rv.setTextViewText(R.id.dl_title, Html.fromHtml("<font color='#F11313'>" + intLevel + "%</font> Remaining!Power draining apps!!"));
+			rv.setTextViewText(R.id.dl_title, Html.fromHtml("<font color='#F11313'>" + power + "%</font> Remaining!Power draining apps!!"));
 			if (infos4.size() >= 3) {
 				rv.setImageViewBitmap(R.id.dl_iv1,
 						drawableToBitmap(infos4.get(0).getIcon()));
@@ -699,6 +701,8 @@ public class ChargeService extends Service {
 					.getPackageName(), R.layout.noti_neicun);
 			rv.setTextViewText(R.id.nc_title, (int) nowj
 					+ "% " + getResources().getString(R.string.muo));
+			infos1.clear();
+			infos2.clear();
 
 			for (int i = 0; i < ai.size(); i++) {
 				ApplicationInfo info = ai.get(i);

@@ -36,13 +36,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welririo.cleanmaster.R;
-import com.example.ui.util.DensityUtils;
+import com.melvavio.utils.DensityUtil;
 import com.garnorio.material.widget.LFrameLayout;
 import com.garnorio.material.widget.LImageButton;
 import com.umeng.analytics.MobclickAgent;
 import com.melvavio.adapter.base.AppGridAdapter;
 import com.melvavio.bean.AppInfo;
-import com.melvavio.data.DataManager;
 import com.melvavio.utils.DisplayUtils;
 import com.melvavio.utils.FileUtils;
 import com.melvavio.utils.LockPrefs;
@@ -54,7 +53,7 @@ import com.ixmelia.db.FrozenAppDao;
 import com.ixmelia.dialog.AccessibilityDialog;
 import com.ixmelia.dialog.ConfirmDialog;
 import com.ixmelia.dialog.ProgressDialog;
-import com.ixmelia.dialog.ShortcutDialog;
+import com.ixmelia.dialog.ShortCutDialog;
 import com.pribelio.supercleanmaster.service.MyAccessibilityService;
 
 import java.io.File;
@@ -66,7 +65,7 @@ import java.util.TimerTask;
 public class AppFrozenActivity extends MyBaseActivity implements OnClickListener {
 	private ConfirmDialog mThawDialog;
 
-	private ShortcutDialog mShortcutDialog;
+	private ShortCutDialog mShortcutDialog;
 
 	private PopupWindow mPopupWindow;
 
@@ -81,8 +80,6 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 	private GridView mGridView;;
 
 	private AppGridAdapter mAdapter;
-
-	private DataManager mDataManager;
 
 	private List<AppInfo> mAppList;
 
@@ -130,7 +127,7 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 				if (mWaitingInstall) {
 					MobclickAgent.onEvent(getApplicationContext(), "icebox_install_fail");
 					isThawing = false;
-					mProgressDialog.reset();
+					mProgressDialog.showFailure();
 					mProgressDialog.setMessage("Thawing failed\nRecommend to reinstall " + mCurrentApp.name);
 				}
 			}
@@ -224,12 +221,12 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 						};
 					}.start();
 
-					MyAccessibilityService.state = 2;
+					MyAccessibilityService.INVOKE_TYPE = 2;
 					isThawing = true;
 
 					mProgressDialog.show();
 					mProgressDialog.start();
-					mProgressDialog.setAppInfo(mCurrentApp);
+					mProgressDialog.setApp(mCurrentApp);
 
 					LockPrefs.setFrozenPackage(getApplicationContext(), mCurrentApp.packageName);
 
@@ -258,11 +255,11 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 
 	private void initShortcutDialog() {
 
-		mShortcutDialog = new ShortcutDialog(AppFrozenActivity.this, R.style.CustomDialog4, new OnClickListener() {
+		mShortcutDialog = new ShortCutDialog(AppFrozenActivity.this, R.style.CustomDialog4, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
-				case R.id.gotit:
+				case R.id.button_ok:
 
 					createShortcut();
 					mToast = ToastMaker.makeText(getApplicationContext(), "Created successfully", Toast.LENGTH_SHORT);
@@ -270,7 +267,7 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 					mShortcutDialog.dismiss();
 
 					break;
-				case R.id.no:
+				case R.id.button_cancle:
 					mShortcutDialog.dismiss();
 					break;
 				default:
@@ -339,13 +336,12 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 		mGridView = (GridView) findViewById(R.id.gridview);
 
 		mTvTitle = (TextView) findViewById(R.id.frozen_titlename);
-		mTvTitle.setTypeface(FontUtils.getFont(getApplicationContext()));
+		mTvTitle.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		mIvContent = (ImageView) findViewById(R.id.frozen_content);
 
 		mAdapter = new AppGridAdapter(getApplicationContext());
 		mGridView.setAdapter(mAdapter);
 
-		mDataManager = new DataManager(getApplicationContext());
 		mAppList = new ArrayList<AppInfo>();
 		mNameList = new ArrayList<String>();
 
@@ -417,7 +413,7 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 					}.start();
 
 					if (mAuthorityToast != null) {
-						mAuthorityToast.start();
+						mAuthorityToast.show();
 						new Thread() {
 							@Override
 							public void run() {
@@ -427,7 +423,7 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 
 									e.printStackTrace();
 								}
-								mAuthorityToast.cancel();
+								mAuthorityToast.hide();
 								super.run();
 							};
 						}.start();
@@ -443,7 +439,7 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 		});
 
 		mAuthorityToast = CountdownToast.makeText(getApplicationContext(), "jdoe", Toast.LENGTH_SHORT);
-		mAuthorityToast.setAnimation(R.style.anim_authoritytoast);
+		mAuthorityToast.setAnimationStyle(R.style.anim_authoritytoast);
 	}
 
 	private void loadFrozenApps() {
@@ -497,12 +493,12 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 						mCurrentApp = mAdapter.getData().get(position);
 
 						mThawDialog.show();
-						mThawDialog.setMessage("Are you sure to thraw " + mCurrentApp.name + "?");
+						mThawDialog.setMessage("Are you sure to thaw " + mCurrentApp.name + "?");
 
 					}
 				} else {
 					mAccessibilityDialog.show();
-					mAccessibilityDialog.prepare();
+					mAccessibilityDialog.startGuide();
 				}
 			}
 		});
@@ -525,7 +521,7 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 		switch (v.getId()) {
 		case R.id.icebox_right:
 
-			mPopupWindow.showAtLocation(mRlRoot, Gravity.RIGHT | Gravity.TOP, DensityUtils.dp2px(getApplicationContext(), 2.0F), DensityUtils.dp2px(getApplicationContext(), 2.0F) + DisplayUtils.getStatusBarHeight(getApplicationContext()));
+			mPopupWindow.showAtLocation(mRlRoot, Gravity.RIGHT | Gravity.TOP, DensityUtil.dip2px(getApplicationContext(), 2.0F), DensityUtil.dip2px(getApplicationContext(), 2.0F) + DisplayUtils.getStatusBarHeight(getApplicationContext()));
 
 			break;
 		case R.id.lf_shortcut:
@@ -568,9 +564,9 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 		setContentView(R.layout.activity_appfrozen);
 		boolean mNetworkConnected = NetworkUtils.isNetworkConnected(getApplicationContext());
 		if (mNetworkConnected) {
-			LockPrefs.setNetworkState(getApplicationContext(), true);
+			LockPrefs.setNetworkFlag(getApplicationContext(), true);
 		} else {
-			LockPrefs.setNetworkState(getApplicationContext(), false);
+			LockPrefs.setNetworkFlag(getApplicationContext(), false);
 		}
 		initViews();
 		IntentFilter filter = new IntentFilter();
@@ -597,6 +593,7 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mReceiver);
 		isThawing = false;
 	}
 

@@ -14,7 +14,7 @@ import com.welririo.cleanmaster.R;
 import com.garnorio.material.widget.LImageButton;
 import com.garnorio.material.widget.LSwitch;
 import com.melvavio.utils.LockPrefs;
-import com.ixmelia.dialog.TimeDialog;
+import com.ixmelia.dialog.UpdateDialogVerison4;
 
 public class AutoBoostActivity extends MyBaseActivity implements OnClickListener {
 	private LSwitch mSwitch;
@@ -27,7 +27,7 @@ public class AutoBoostActivity extends MyBaseActivity implements OnClickListener
 
 	private OnClickListener mDialogListener;
 
-	private TimeDialog mTimeDialog = null;
+	private UpdateDialogVerison4 mTimeDialog = null;
 
 	private void initViews() {
 		mSwitch = (LSwitch) findViewById(R.id.aotu_clean_ls);
@@ -82,12 +82,14 @@ public class AutoBoostActivity extends MyBaseActivity implements OnClickListener
 				case R.id.btnEnterversion2:
 
 					String mGetInput = mTimeDialog.getInput();
-					// 未输入时默认30
-					if ("".equals(mGetInput)) {
-						mGetInput = "30";
+					// 未输入或不是数字时默认30
+					int minutes = 30;
+					try {
+						minutes = Integer.parseInt(mGetInput.trim());
+					} catch (NumberFormatException e) {
 					}
-					LockPrefs.setAutoBoostInterval(getApplicationContext(), Integer.parseInt(mGetInput));
-					LockPrefs.setAutoBoostTime(getApplicationContext(), System.currentTimeMillis() + LockPrefs.getAutoBoostInterval(getApplicationContext()) * 60 * 100);
+					LockPrefs.setAutoBoostInterval(getApplicationContext(), minutes);
+					LockPrefs.setAutoBoostTime(getApplicationContext(), System.currentTimeMillis() + LockPrefs.getAutoBoostInterval(getApplicationContext()) * 60 * 1000L);
 
 					mTimeDialog.dismiss();
 
@@ -102,7 +104,7 @@ public class AutoBoostActivity extends MyBaseActivity implements OnClickListener
 			}
 		};
 
-		mTimeDialog = new TimeDialog(AutoBoostActivity.this, R.style.CustomDialog3, mDialogListener);
+		mTimeDialog = new UpdateDialogVerison4(AutoBoostActivity.this, R.style.CustomDialog3, mDialogListener);
 
 		mTimeDialog.setCanceledOnTouchOutside(false);
 	}

@@ -56,7 +56,7 @@ public class BackUpApkActivity extends MyBaseActivity implements View.OnClickLis
         this.backButton = (LImageButton) findViewById(R.id.back);
         this.backButton.setOnClickListener(this);
         this.titleView = (TextView) findViewById(R.id.titlename);
-        this.titleView.setTypeface(FontUtils.getTypeface(getApplicationContext()));
+        this.titleView.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         this.uninstallButton = (LImageButton) findViewById(R.id.uninsall);
         this.uninstallButton.setOnClickListener(this);
 

@@ -1,6 +1,7 @@
 package com.garnorio.material.demo.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -36,5 +37,16 @@ public class BaseActivity extends FragmentActivity {
 			super.setRequestedOrientation(requestedOrientation);
 			mCalled = true;
 		}
+	}
+
+	/**
+	 * Starts cls with the given extras (may be null) for a result with requestCode.
+	 */
+	public void openActivityforResult(Class<?> cls, Bundle bundle, int requestCode) {
+		Intent intent = new Intent(this, cls);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		startActivityForResult(intent, requestCode);
 	}
 }

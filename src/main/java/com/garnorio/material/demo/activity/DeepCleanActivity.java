@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -181,10 +182,10 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
 				setContentView(R.layout.activity_clean);
 		        initView();
-				// On versions "5" and "6" it tries the DeepGetRuningAppNew path. If the permission
+				// From API 21 on it tries the DeepGetRuningAppNew path. If the permission
 				// check throws, it falls back to the older scan. If needPermissionForBlocking
 				// returns true, no scan starts at all.
-				if("5".equals(PhoneVersion.GetVersion()) || "6".equals(PhoneVersion.GetVersion())){
+				if(Build.VERSION.SDK_INT >= 21){
 					try {
 						boolean value = PhoneVersion.needPermissionForBlocking(getApplicationContext());
 						if(!value){
@@ -325,7 +326,7 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 				        	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 				        	Intent intent4 = new Intent(getApplicationContext(), MainActivity2.class);
 				        	intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
-				        	Intent intent1 = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+				        	Intent intent1 = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 				        	intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 				        	Intent cpucooler = new Intent(getApplicationContext(), CPUCoolerActivity.class);
 				        	cpucooler.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -392,7 +393,11 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 											
 											try {
 												sleep(1000);
-												tipstoast.show();
+												runOnUiThread(new Runnable() {
+													public void run() {
+														tipstoast.show();
+													}
+												});
 											} catch (InterruptedException e) {
 												e.printStackTrace();
 											}
@@ -486,12 +491,11 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 				    	 if(listdatanew.size()>0){
 				    		 dialog.show();
 							 // Posts one selected app every three seconds, then the finish message after the last one
+							 flag = true;
+							 cleanIndex = 0;
 							 new Thread(){
 								public void run() {
 									super.run();
-									// flag and cleanIndex are fields that are never reset, so a
-									// second press after a finished run starts a thread whose loop
-									// body does not run.
 									while(flag){
 										// Checked before posting, so the last app is still posted
 										// and 500 follows it after the sleep.

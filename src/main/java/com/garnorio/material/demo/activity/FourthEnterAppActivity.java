@@ -100,13 +100,18 @@ public class FourthEnterAppActivity extends MyBaseActivity implements View.OnCli
                                 @Override
                                 public void run() {
                                     try {
-                                        // The tip stays up for about 5 seconds; hide is called
-                                        // from this worker thread.
+                                        // The tip stays up for about 5 seconds; hide runs on
+                                        // the main thread.
                                         Thread.sleep(5000);
                                     } catch (InterruptedException e2) {
                                         e2.printStackTrace();
                                     }
-                                    FourthEnterAppActivity.this.tipView.hide();
+                                    FourthEnterAppActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            FourthEnterAppActivity.this.tipView.hide();
+                                        }
+                                    });
                                     super.run();
                                 }
                             }.start();
@@ -155,13 +160,13 @@ public class FourthEnterAppActivity extends MyBaseActivity implements View.OnCli
     }
 
     private void proceedToDeepClean() {
-        // With a network the deep clean screen starts; accessibilityDialog.show() still runs after
-        // it, with or without a network.
+        // With a network the deep clean screen starts; without one the accessibility dialog shows.
         if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
             Intent i = new Intent(this.getApplicationContext(), DeepCleanActivity.class);
             i.putExtra("fourthenter", true);
             startActivity(i);
             finish();
+            return;
         }
         accessibilityDialog.show();
     }

@@ -88,7 +88,7 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
             if (msg.what == 321) {
 
                 uninstalling = true;
-                MyAccessibilityService.mode = 3;
+                MyAccessibilityService.INVOKE_TYPE = 3;
                 LockPrefs.setFreezingPackage(getApplicationContext(), selectedPackage);
                 Uri packageUri = Uri.parse("package:" + selectedPackage);
                 Intent uninstallIntent =
@@ -255,11 +255,11 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
             public void onClick(View v) {
 
                 switch (v.getId()) {
-                    case R.id.no:
+                    case R.id.bt_no:
                         confirmDialog.dismiss();
 
                         break;
-                    case R.id.gotit:
+                    case R.id.bt_ok:
                         confirmDialog.dismiss();
 
                         uninstallDialog.show();
@@ -301,7 +301,7 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
         new Thread() {
             @Override
             public void run() {
-                appList = appLoader.loadApps(null);
+                appList = appLoader.loadApps();
                 messageHandler.sendEmptyMessage(100);
                 super.run();
             }
@@ -483,7 +483,7 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
             }
         });
         toast = CountdownToast.makeText(getApplicationContext(), "demo", Toast.LENGTH_SHORT);
-        toast.setAnimations(R.style.anim_authoritytoast);
+        toast.setAnimationStyle(R.style.anim_authoritytoast);
 
 
     }
@@ -531,16 +531,16 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appfrozenlist);
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
-            LockPrefs.setNetworkAvailable(getApplicationContext(), true);
+            LockPrefs.setNetworkFlag(getApplicationContext(), true);
 
         } else {
-            LockPrefs.setNetworkAvailable(getApplicationContext(), false);
+            LockPrefs.setNetworkFlag(getApplicationContext(), false);
         }
         showRecommend = false;
         if (Build.VERSION.SDK_INT > 20) {
-            if (!PermissionUtils.isPermissionGranted(getApplicationContext()))
+            if (PermissionUtils.hasUsageAccess(getApplicationContext()))
                 showRecommend = true;
             else showRecommend = false;
         }
@@ -551,7 +551,7 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
             RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl_icebox_geth);
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            llp.height = DisplayUtils.getScreenHeight(getApplicationContext());
+            llp.height = DisplayUtils.getStatusBarHeight(getApplicationContext());
             rl.setLayoutParams(llp);
         }
 
@@ -559,7 +559,7 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
         ui.addAction("un_oktofrozen");
         registerReceiver(uninstallReceiver, ui);
 
-        if (System.currentTimeMillis() <= LockPrefs.getIceBoxPromptTime(getApplicationContext()))
+        if (System.currentTimeMillis() > LockPrefs.getIceBoxPromptTime(getApplicationContext()))
             LockPrefs.setIceBoxPromptTime(getApplicationContext(), System.currentTimeMillis() + 5 * 24 * 60 * 60 * 1000);
 
     }
@@ -569,6 +569,7 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(uninstallReceiver);
         uninstalling = false;
     }
 

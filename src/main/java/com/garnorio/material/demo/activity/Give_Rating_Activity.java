@@ -48,7 +48,8 @@ public class Give_Rating_Activity extends Activity {
 	
 	private void init(){
 		 mywebview = (WebView)findViewById (R.id.mywebview);
-		 // If "myid" is missing, the URL ends in "id=null".
+		 // Without "myid" the page of this app is shown.
+		 if (myid == null) myid = getPackageName();
 		 mywebview.loadUrl("https://play.google.com/store/apps/details?id="+myid);
 
 		 mywebview.setWebChromeClient(new WebChromeClient());

@@ -46,7 +46,7 @@ import android.widget.Toast;
 import com.caller.CallLogUtils;
 import com.demo.floatwindowdemo.FloatWindowService;
 import com.welririo.cleanmaster.R;
-import com.example.util.display.DensityUtils;
+import com.melvavio.utils.DensityUtil;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -65,7 +65,7 @@ import com.melvavio.applock.SetPassWordActivity;
 import com.melvavio.applock.service.WatchDogService;
 import com.melvavio.applock.utils.InstalledAppLoader;
 import com.melvavio.common.FeatureFlags;
-import com.melvavio.common.FormatUtils;
+import com.melvavio.format.FormatUtils;
 import com.melvavio.localmedia.LocalMediaActivity;
 import com.melvavio.utils.AdCache;
 import com.melvavio.utils.AdConfig;
@@ -91,10 +91,11 @@ import com.ixmelia.dialog.ExitDialog;
 import com.ixmelia.dialog.FacebookDialog;
 import com.ixmelia.dialog.FullscreenDialog;
 import com.ixmelia.dialog.ShareDialog;
+import com.ixmelia.liuliang.SaveBatteryActivity;
 import com.pribelio.supercleanmaster.service.ServiceToggle;
-import com.pribelio.supercleanmaster.widget.circleprogress.MemoryUtils;
-import com.pribelio.supercleanmaster.widget.circleprogress.StorageInfo;
-import com.pribelio.supercleanmaster.widget.circleprogress.StorageUtils;
+import com.pribelio.supercleanmaster.widget.circleprogress.AppUtil;
+import com.pribelio.supercleanmaster.widget.circleprogress.SDCardInfo;
+import com.pribelio.supercleanmaster.widget.circleprogress.StorageUtil;
 
 import dashedcircularprogress.painter.DashedCircularProgress;
 
@@ -325,7 +326,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		Display display = windowManager.getDefaultDisplay();
 		int leftMenuWidth = display.getWidth();
 		// The side menu fills the screen width less 40 dp, leaving a strip of the page visible.
-		leftMenuParams.width = leftMenuWidth - DisplayUtils.dpToPx(getApplicationContext(), 40);
+		leftMenuParams.width = leftMenuWidth - DensityUtil.dip2px(getApplicationContext(), 40);
 		leftMenuLayout.setLayoutParams(leftMenuParams);
 
 		pagerDotsLayout = (LinearLayout) findViewById(R.id.pager_yuandian);
@@ -371,7 +372,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		scrollLayoutParams = llTwo.getLayoutParams();
 		windowManager = getWindowManager();
 		display = windowManager.getDefaultDisplay();
-		int bottom24 = DisplayUtils.dpToPx(getApplicationContext(), 24);
+		int bottom24 = DensityUtil.dip2px(getApplicationContext(), 24);
 		// The lower area gets the display height minus the top block and 24 dp, so together they
 		// fill one screen.
 		scrollLayoutParams.height = display.getHeight() - llOne.getLayoutParams().height - bottom24;
@@ -401,22 +402,22 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		tvCapacity.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		tvCapacityStorage.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		tvProgressValue = (TextView) pageOne.findViewById(R.id.tv_right_pro);
-		tvProgressValue.setTypeface(FontUtils.getNumberTypeface(getApplicationContext()));
+		tvProgressValue.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		tvProgressUnit = (TextView) pageOne.findViewById(R.id.tv_right_pro_dw);
-		tvProgressUnit.setTypeface(FontUtils.getNumberTypeface(getApplicationContext()));
+		tvProgressUnit.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		tvTotalSize = (TextView) pageOne.findViewById(R.id.tv_right_size);
 		tvTotalSize.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		tvMemoryUsed = (TextView) pageOne.findViewById(R.id.tv_right_size_memory);
 		tvMemoryUsed.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		tvBoostValue = (TextView) pageOne.findViewById(R.id.tv_left_pro);
 		tvBoostUnit = (TextView) pageOne.findViewById(R.id.tv_left_pro_dw);
-		tvBoostValue.setTypeface(FontUtils.getNumberTypeface(getApplicationContext()));
-		tvBoostUnit.setTypeface(FontUtils.getNumberTypeface(getApplicationContext()));
+		tvBoostValue.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
+		tvBoostUnit.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		checkForUpdate();
 		headerRightButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				sharePopup.showAtLocation(llOne, Gravity.TOP | Gravity.RIGHT, DensityUtils.dpToPx(getApplicationContext(), 2), DensityUtils.dpToPx(getApplicationContext(), 2) + DisplayUtils.getStatusBarHeight(getApplicationContext()));
+				sharePopup.showAtLocation(llOne, Gravity.TOP | Gravity.RIGHT, DensityUtil.dip2px(getApplicationContext(), 2), DensityUtil.dip2px(getApplicationContext(), 2) + DisplayUtils.getStatusBarHeight(getApplicationContext()));
 			}
 		});
 
@@ -493,7 +494,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		Display display = windowManager.getDefaultDisplay();
 		screenHeight = display.getHeight();
 		screenWidth = display.getWidth();
-		int headerHeight = screenHeight - (DisplayUtils.getStatusBarHeight(getApplicationContext()) + DisplayUtils.dpToPx(getApplication(), 55));
+		int headerHeight = screenHeight - (DisplayUtils.getStatusBarHeight(getApplicationContext()) + DensityUtil.dip2px(getApplication(), 55));
 		// Scroll distance is the screen height minus the status bar and a 55 dp header. Example:
 		// 1920 - (72 + 165) = 1683 px on a 3x screen.
 		scrollRange = headerHeight;
@@ -504,7 +505,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		if (Build.VERSION.SDK_INT > 15) {
 			mainScrollView.setScrollViewListener(new MainScrollView.ScrollViewListener() {
 				@Override
-				public void onScrollChanged(MainScrollView view, int x, int y, int oldx, int oldy) {
+				public void onScrollChanged2(MainScrollView view, int x, int y, int oldx, int oldy) {
 					scrollY = y;
 					if (oldy > y) {
 						scrollingDown = false;
@@ -820,7 +821,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		rlGiftIcons.setOnClickListener(this);
 		// Only fetch the gift ad while the gift area is shown
 		if (rlGift.getVisibility() == View.VISIBLE) {
-			AdLoader adLoader = new AdLoader.Builder(getApplicationContext(), AdConfig.giftAdUnitId).a(
+			AdLoader adLoader = new AdLoader.Builder(getApplicationContext(), AdConfig.AD_UNIT_ID).a(
 					new com.google.android.gms.ads.formats.c.a() {
 						@Override
 						public void a(com.google.android.gms.ads.formats.c ad) {
@@ -871,7 +872,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 	}
 
 	private void loadHomeAd() {
-		AdLoader adLoader = new AdLoader.Builder(getApplicationContext(), AdConfig.homeAdUnitId).a(
+		AdLoader adLoader = new AdLoader.Builder(getApplicationContext(), AdConfig.AD_UNIT_ID).a(
 				new com.google.android.gms.ads.formats.c.a() {
 					@Override
 					public void a(com.google.android.gms.ads.formats.c ad) {
@@ -965,7 +966,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 	 * Stores the current online state for the rate-dialog check in onResume.
 	 */
 	private void updateNetworkFlag() {
-		if (NetworkUtils.isOnline(getApplicationContext())) {
+		if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
 			LockPrefs.setNetworkFlag(getApplicationContext(), true);
 		} else {
 			LockPrefs.setNetworkFlag(getApplicationContext(), false);
@@ -1003,7 +1004,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		// The warning snooze time set below gates all cards. Until that time passes, warningType
 		// is 0.
 		if (System.currentTimeMillis() > LockPrefs.getBoostWarningTime(getApplicationContext())) {
-			if ((int) memoryPercent > 60 && System.currentTimeMillis() > LockPrefs.getJunkCleanTime(getApplicationContext())) {
+			if ((int) memoryPercent > 60 && System.currentTimeMillis() > LockPrefs.getBoostCleanTime(getApplicationContext())) {
 				warningType = 2;
 				MobclickAgent.onEvent(getApplicationContext(), "jinggao_boost_show");
 				warningIcon.setImageResource(R.drawable.ic_home_huojian);
@@ -1014,7 +1015,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				// Snoozes further warnings for 24 hours: 86400000 ms.
 				LockPrefs.setWarningSnoozeTime(getApplicationContext(), System.currentTimeMillis() + 86400000L);
 			} else {
-				if ((int) junkPercent > 50 && System.currentTimeMillis() > LockPrefs.getBoostCleanTime(getApplicationContext())) {
+				if ((int) junkPercent > 50 && System.currentTimeMillis() > LockPrefs.getJunkCleanTime(getApplicationContext())) {
 					warningType = 3;
 					MobclickAgent.onEvent(getApplicationContext(), "jinggao_junk_show");
 					warningIcon.setImageResource(R.drawable.ic_home_lajitong);
@@ -1051,11 +1052,11 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		progressTimer = new Timer();
 		memoryTimer = new Timer();
 
-		long availableMemory = MemoryUtils.getAvailMemory(getApplicationContext());
-		long totalMemory = MemoryUtils.getTotalMemory(getApplicationContext());
+		long availableMemory = AppUtil.getAvailMemory(getApplicationContext());
+		long totalMemory = AppUtil.getTotalMemory(getApplicationContext());
 		// A negative total means the first reading failed, so the compat reading is used instead.
 		if (totalMemory < 0) {
-			totalMemory = MemoryUtils.getTotalMemoryCompat(getApplicationContext());
+			totalMemory = AppUtil.getTotalMemory2(getApplicationContext());
 		}
 
 		// Share of memory in use, in percent. Example: total 2000 MB with 500 MB free gives (2000
@@ -1098,10 +1099,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 								progressTimer.cancel();
 							} else {
 								roundProgress.setProgress(roundProgress.getProgress() + 1);
-								// The label shows the progress plus one, because the division by
-								// 100 and multiply by 100 cancel out. After the bar is set to 10
-								// the text reads 11.
-								tvProgressValue.setText((int) (((float) (roundProgress.getProgress() + 1)) / 100 * 100) + "");
+								// The label follows the gauge: after the bar is set to 10 the
+								// text reads 10.
+								tvProgressValue.setText(roundProgress.getProgress() + "");
 							}
 						}
 					});
@@ -1110,24 +1110,24 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		}
 
 		// Internal/external storage calculation
-		StorageInfo externalStorage = StorageUtils.getExternalStorageInfo();
-		StorageInfo internalStorage = StorageUtils.getInternalStorageInfo(getApplicationContext());
+		SDCardInfo externalStorage = StorageUtil.getSDCardInfo();
+		SDCardInfo internalStorage = StorageUtil.getSystemSpaceInfo(getApplicationContext());
 		long freeBytes = 0;
 		long totalBytes = 0;
 		// When external storage is present, both volumes are summed. Otherwise only internal
 		// storage counts.
 		if (externalStorage != null) {
-			freeBytes = externalStorage.available + internalStorage.available;
+			freeBytes = externalStorage.free + internalStorage.free;
 			totalBytes = internalStorage.total + externalStorage.total;
 		} else {
-			freeBytes = internalStorage.available;
+			freeBytes = internalStorage.free;
 			totalBytes = internalStorage.total;
 		}
 		// Share of storage in use. Example: 64 GB total with 16 GB free gives 75. If the total is
 		// zero the division gives NaN, and the int casts below turn that into 0.
 		junkPercent = ((double) (totalBytes - freeBytes) / totalBytes) * 100;
 
-		tvCapacity.setText(StorageUtils.formatSize(totalBytes - freeBytes) + "/" + StorageUtils.formatSize(totalBytes));
+		tvCapacity.setText(FormatUtils.formatSize(totalBytes - freeBytes) + "/" + FormatUtils.formatSize(totalBytes));
 
 		// The progress view is put into its active mode here and switched back by
 		// closeProgressHandler once message 119 arrives.
@@ -1486,7 +1486,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		MobclickAgent.onPageStart("MainActivity");
 		MobclickAgent.onResume(this);
 		// The usage-stats event is sent once, because the prompt flag is set before the event.
-		if (Build.VERSION.SDK_INT > 20 && !PermissionUtils.hasUsageStatsPermission(getApplicationContext()) && LockPrefs.hasAuthorityPrompt(getApplicationContext()) == false) {
+		if (Build.VERSION.SDK_INT > 20 && !PermissionUtils.hasUsageAccess(getApplicationContext()) && LockPrefs.hasAuthorityPrompt(getApplicationContext()) == false) {
 			LockPrefs.setAuthorityPrompt(getApplicationContext(), true);
 			MobclickAgent.onEvent(getApplicationContext(), "start_5_authority");
 		}
@@ -1504,15 +1504,15 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		if (System.currentTimeMillis() > LockPrefs.getNetworkCheckTime(getApplicationContext())) {
 			// Reports the network state at most once every 24 hours.
 			LockPrefs.setNetworkCheckTime(getApplicationContext(), System.currentTimeMillis() + 86400000L);
-			if (NetworkUtils.hasNetworkConnection(getApplicationContext())) {
+			if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
 				MobclickAgent.onEvent(getApplicationContext(), "have_network");
 			} else {
 				MobclickAgent.onEvent(getApplicationContext(), "haveno_network");
 			}
 		}
-		// Shows the Facebook dialog at most once every 7 days (604800000 ms), and only if the
-		// device was online in onCreate.
-		if (LockPrefs.isNetworkFlag(getApplicationContext())) {
+		// Shows the Facebook dialog at most once every 7 days (604800000 ms), only if the
+		// device was online in onCreate, and no more once the user followed the page.
+		if (LockPrefs.isNetworkFlag(getApplicationContext()) && LockPrefs.isFacebookPromptEnabled(getApplicationContext())) {
 			if (System.currentTimeMillis() > LockPrefs.getRateDialogTime(getApplicationContext())) {
 				LockPrefs.setRateDialogTime(getApplicationContext(), System.currentTimeMillis() + 604800000L);
 				showFacebookDialog();
@@ -1589,6 +1589,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				}
 				break;
 
+			case R.id.pagerarc_process:
 			case R.id.phoneboost:
 				if (tvPhoneBoostIndex.getVisibility() == 0) {
 					tvPhoneBoostIndex.setVisibility(8);
@@ -1633,7 +1634,6 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				break;
 			case R.id.lframelayout_entercpu:
 				Intent cpuFrameIntent = new Intent(getApplicationContext(), CPUCoolerActivity.class);
-				cpuFrameIntent.putExtra("cpu_where", 1);
 				startActivity(cpuFrameIntent);
 				break;
 			case R.id.lf_ldsb:
@@ -1684,7 +1684,6 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 			case R.id.cpu_cooler:
 				MobclickAgent.onEvent(getApplicationContext(), "sideslipping_cpucooler");
 				Intent cpuIntent = new Intent(getApplicationContext(), CPUCoolerActivity.class);
-				cpuIntent.putExtra("cpu_where", 1);
 				startActivity(cpuIntent);
 				drawerLayout.closeDrawer(Gravity.LEFT);
 				break;
@@ -1716,7 +1715,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				if (ChannelUtils.isPlayStoreChannel(getApplicationContext())) {
 					showUpdateDialog(false);
 				} else {
-					if (NetworkUtils.hasNetworkConnection(getApplicationContext())) {
+					if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
 						new Thread() {
 							@Override
 							public void run() {
@@ -1779,8 +1778,6 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 					}
 				});
 
-				// Opening settings finishes this activity.
-				finish();
 				break;
 			case R.id.pager_jinggao_bt:
 				MobclickAgent.onEvent(getApplicationContext(), "jinggao_click");

@@ -51,7 +51,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.demo.floatwindowdemo.FloatWindowService;
 import com.welririo.cleanmaster.R;
 import com.example.filebrowerapp.AllKindsOfFile;
-import com.example.flowcontrol.Utils.DisplayUtil;
 import com.example.unstall.Info;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -73,7 +72,7 @@ import com.melvavio.eneity.Fun_appModel_rub;
 import com.melvavio.manager.CommonUtil;
 import com.melvavio.manager.WhatsAppManager;
 import com.melvavio.utils.DensityUtil;
-import com.melvavio.utils.GetGoogolPlay;
+import com.melvavio.utils.ChannelUtils;
 import com.melvavio.utils.Myutils;
 import com.melvavio.utils.PhoneVersion;
 import com.melvavio.utils.SharedPreferencesConfig;
@@ -172,7 +171,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();// 去下载
-								if(GetGoogolPlay.HaveGoogolPlay(getApplicationContext())){
+								if(ChannelUtils.isPlayStoreChannel(getApplicationContext())){
 									Uri uri = Uri.parse(newVersionUrl);
 									
 									Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -347,9 +346,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 	private int noSystemAutoNum;
 	public static int jg_num = 0;
 	private NativeAd nativeAd;
-	private NativeAd nativeAdfb;
-	private TaskInfoProvider taskInfoProvider;
-	private List<TaskInfo> taskInfos;
+	private Class<?> version5Next; // screen to open when the usage-access guide is cancelled (null: boost)
 	private List<RunningAppProcessInfo> runningAppProcessInfos;
 	LinearLayout adviewscanner;
 	private ActivityManager activityManager;
@@ -399,10 +396,12 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 				switch (v.getId()) {
 				case R.id.bt_cancel1:
 					version5Dialog.dismiss();
-					if (System.currentTimeMillis() > SharedPreferencesConfig.GetMemoryTime(getApplicationContext())) {
+					if (version5Next != null) {
+						startActivity(new Intent(getApplicationContext(), version5Next));
+					} else if (System.currentTimeMillis() > SharedPreferencesConfig.GetMemoryTime(getApplicationContext())) {
 						startActivity(new Intent(getApplicationContext(), PhoneBoostActivity.class));
 					} else {
-						Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+						Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 						startActivity(showmemo);
 					}
 					break;
@@ -465,7 +464,6 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 		lpa = lltwo.getLayoutParams();
 		lpa.height = getWindowManager().getDefaultDisplay().getHeight() - llone.getLayoutParams().height - 40;
 		lltwo.setLayoutParams(lpa);
-		mainview = LayoutInflater.from(this).inflate(R.layout.activity_main22, null);
 		Intent chargei = new Intent(this, ChargeService.class);
 
 		startService(chargei);
@@ -494,8 +492,8 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 		drawerButtonRight.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mWindow.showAtLocation(mainview, Gravity.RIGHT | Gravity.TOP, DisplayUtil.dip2px(getApplicationContext(), 0),
-						DisplayUtil.dip2px(getApplicationContext(), 11) + 40);
+				mWindow.showAtLocation(llone, Gravity.RIGHT | Gravity.TOP, DensityUtil.dip2px(getApplicationContext(), 0),
+						DensityUtil.dip2px(getApplicationContext(), 11) + 40);
 			}
 		});
 		nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
@@ -536,7 +534,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 				MobclickAgent.onEvent(getApplicationContext(), "home_whatsapp_show");
 				jg_num = 4;
 				pager_icon.setImageResource(R.drawable.whatsapp_icon);
-				jinggao_tv.setText(CommonUtil.formatSizeWill(whatsapp_size) + " Found");
+				jinggao_tv.setText(CommonUtil.formatSizeDanwei(whatsapp_size) + " Found");
 				jinggao_t2.setText("Using lost of storage space");
 				jinggao_bt.setText(getResources().getString(R.string.a_cleannow));
 				whatsapp_size = 0;
@@ -544,7 +542,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 				MobclickAgent.onEvent(getApplicationContext(), "home_whatsapp_show");
 				jg_num = 4;
 				pager_icon.setImageResource(R.drawable.whatsapp_icon);
-				jinggao_tv.setText(CommonUtil.formatSizeWill(whatsapp_size) + " Found");
+				jinggao_tv.setText(CommonUtil.formatSizeDanwei(whatsapp_size) + " Found");
 				jinggao_t2.setText("Using lost of storage space");
 				jinggao_bt.setText(getResources().getString(R.string.a_cleannow));
 				whatsapp_size = 0;
@@ -725,6 +723,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 					if (PhoneVersion.needPermissionForBlocking(getApplicationContext())) {
 						if (SharedPreferencesConfig.GetOnlyOnePhoneBoostDialog(getApplicationContext())){
 							SharedPreferencesConfig.SetOnlyOnePhoneBoostDialog(getApplicationContext(), false);
+							version5Next = null;
 							version5Dialog.show();
 						}
 						else {
@@ -733,7 +732,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 								Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
 								startActivity(intent2);
 							} else {
-								Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+								Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 								startActivity(showmemo);
 							}
 
@@ -745,7 +744,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 							Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
 							startActivity(intent2);
 						} else {
-							Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+							Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 							startActivity(showmemo);
 						}
 					}
@@ -756,7 +755,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 						Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
 						startActivity(intent2);
 					} else {
-						Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+						Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 						startActivity(showmemo);
 					}
 
@@ -770,7 +769,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 					Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
 					startActivity(intent2);
 				} else {
-					Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+					Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 					startActivity(showmemo);
 				}
 			}
@@ -802,9 +801,10 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 			break;
 		case R.id.recom_cooler:
 			if(Build.VERSION.SDK_INT > 20){
-				if (PhoneVersion.needPermissionForBlocking(getApplicationContext()))
+				if (PhoneVersion.needPermissionForBlocking(getApplicationContext())) {
+					version5Next = CPUCoolerActivity.class;
 					version5Dialog.show();
-				else {
+				} else {
 					startActivity(new Intent(getApplicationContext(), CPUCoolerActivity.class));
 				}
 			}
@@ -957,6 +957,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 			if ("5".equals(PhoneVersion.GetVersion()) || "6".equals(PhoneVersion.GetVersion())) {
 				try {
 					if (PhoneVersion.needPermissionForBlocking(getApplicationContext())) {
+						version5Next = null;
 						version5Dialog.show();
 					} else {
 						currentTimetwo = System.currentTimeMillis();
@@ -964,7 +965,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 							Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
 							startActivity(intent2);
 						} else {
-							Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+							Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 							startActivity(showmemo);
 						}
 					}
@@ -974,7 +975,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 						Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
 						startActivity(intent2);
 					} else {
-						Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+						Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 						startActivity(showmemo);
 					}
 				}
@@ -985,7 +986,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 					Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
 					startActivity(intent2);
 				} else {
-					Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity1.class);
+					Intent showmemo = new Intent(getApplicationContext(), ShowCleanActivity_Rom.class);
 					startActivity(showmemo);
 				}
 			}
@@ -998,6 +999,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 				if ("5".equals(PhoneVersion.GetVersion()) || "6".equals(PhoneVersion.GetVersion())) {
 					try {
 						if (PhoneVersion.needPermissionForBlocking(getApplicationContext())) {
+							version5Next = null;
 							version5Dialog.show();
 						} else {
 							Intent intent2 = new Intent(getApplicationContext(), PhoneBoostActivity.class);
@@ -1022,6 +1024,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 				if ("5".equals(PhoneVersion.GetVersion()) || "6".equals(PhoneVersion.GetVersion())) {
 					try {
 						if (PhoneVersion.needPermissionForBlocking(getApplicationContext())) {
+							version5Next = JunkActivity.class;
 							version5Dialog.show();
 						} else {
 							Intent intent6 = new Intent(getApplicationContext(), JunkActivity.class);
@@ -1208,7 +1211,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 			junk_files2.setVisibility(View.GONE);
 		}
 
-		capacity.setText(StorageUtil.convertStorage(nTotalBlocks - nAvailaBlock) + "/" + StorageUtil.convertStorage(nTotalBlocks));
+		capacity.setText(CommonUtil.formatSizeDanwei(nTotalBlocks - nAvailaBlock) + "/" + CommonUtil.formatSizeDanwei(nTotalBlocks));
 		arcStore.setProgress(0);
 		SharedPreferences userInfo2 = getSharedPreferences("showbar_cunchu", 0);
 		int show_cunchu = userInfo2.getInt("show_cunchu", 0);
@@ -1545,7 +1548,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 							}
 							if (has_neitui || (has_update && kongzhi == 0 && record % 2 == 0)) {
 								// 发消息到主线程去显示
-								if(!GetGoogolPlay.HaveGoogolPlay(getApplicationContext()))
+								if(!ChannelUtils.isPlayStoreChannel(getApplicationContext()))
 									return;
 								handlerversoin.sendMessageDelayed(handlerversoin.obtainMessage(UPDATE_TAG, info), 5000);
 							}
@@ -1575,10 +1578,10 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 	@Override
 	public void onAdLoaded(Ad ad) {
 
-		if (nativeAdfb != null) {
-			if (nativeAdfb == ad) {
+		if (nativeAd != null) {
+			if (nativeAd == ad) {
 				adsucess = true;
-				nativeAdfb.unregisterView();
+				nativeAd.unregisterView();
 				
 			}
 		}

@@ -63,6 +63,17 @@ public class NotifiSettingActivity extends  BaseActivity implements View.OnClick
 		// initView must run before initZT, because initZT sets the typeface on views that initView
 		// looks up (fre, mem, size and the others).
 		initView();
+		// restore the stored choices; the layout shows every box checked and every row enabled
+		ns_battery.setChecked(userInfo_cunchu.getInt("show_cunchu", 0) == 0);
+		ns_phoneboost.setChecked(userInfo_neicun.getInt("show_neicun", 0) == 0);
+		traffic_check.setChecked(userInfo_liuliang.getInt("show_liuliang", 0) == 0);
+		power_check.setChecked(userInfo.getInt("show_battery", 0) == 0);
+		boostcharge_check.setChecked(SharedPreferencesConfig.GetCharge(getApplicationContext()) == 0);
+		int days = SharedPreferencesConfig.GetT(getApplicationContext());
+		timexuanze.setText(days == 1 ? "Every day" : "Every " + days + " days");
+		sizexuanze.setText("Over " + SharedPreferencesConfig.GetS(getApplicationContext()) + "%");
+		memxuanze.setText("Over " + SharedPreferencesConfig.GetMem(getApplicationContext()) + "%");
+		dianliangxuanze.setText("Remaining " + SharedPreferencesConfig.GetRemaining(getApplicationContext()) + "%");
 		
 		// The typeface is loaded after initView but before initZT; initZT would pass null to
 		// setTypeface if this line moved below it.
@@ -140,9 +151,8 @@ public class NotifiSettingActivity extends  BaseActivity implements View.OnClick
 		dianliangbt = (TextView) findViewById(R.id.dianliangbt);
 		dianliangxuanze = (TextView) findViewById(R.id.dianliangxuanze);
 		
-		// Only the auto_check state is restored from preferences in this method. The other
-		// checkboxes start from the layout state, and their listeners fire only when the state
-		// changes.
+		// The listeners fire only when a box changes; onCreate restores the stored states after
+		// this method.
 		ns_battery.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -336,9 +346,8 @@ public class NotifiSettingActivity extends  BaseActivity implements View.OnClick
 			size500.setTextColor(Color.parseColor("#2A66FF"));
 			popwsize.dismiss();
 			break;
-		// memory thresholds stored are one step above the label shown
 		case R.id.mem_rb60:
-			SharedPreferencesConfig.SetMem(getApplicationContext(), 70);
+			SharedPreferencesConfig.SetMem(getApplicationContext(), 60);
 			memxuanze.setText("Over 60%");
 			mem60.setTextColor(Color.parseColor("#2A66FF"));
 			mem70.setTextColor(Color.parseColor("#7B7B7B"));
@@ -347,7 +356,7 @@ public class NotifiSettingActivity extends  BaseActivity implements View.OnClick
 			popwsizetwo.dismiss();
 			break;
 		case R.id.mem_rb70:
-			SharedPreferencesConfig.SetMem(getApplicationContext(), 80);
+			SharedPreferencesConfig.SetMem(getApplicationContext(), 70);
 			memxuanze.setText("Over 70%");
 			mem60.setTextColor(Color.parseColor("#7B7B7B"));
 			mem70.setTextColor(Color.parseColor("#2A66FF"));
@@ -356,7 +365,7 @@ public class NotifiSettingActivity extends  BaseActivity implements View.OnClick
 			popwsizetwo.dismiss();
 			break;
 		case R.id.mem_rb80:
-			SharedPreferencesConfig.SetMem(getApplicationContext(), 90);
+			SharedPreferencesConfig.SetMem(getApplicationContext(), 80);
 			memxuanze.setText("Over 80%");
 			mem60.setTextColor(Color.parseColor("#7B7B7B"));
 			mem70.setTextColor(Color.parseColor("#7B7B7B"));
@@ -365,7 +374,7 @@ public class NotifiSettingActivity extends  BaseActivity implements View.OnClick
 			popwsizetwo.dismiss();
 			break;
 		case R.id.mem_rb90:
-			SharedPreferencesConfig.SetMem(getApplicationContext(), 95);
+			SharedPreferencesConfig.SetMem(getApplicationContext(), 90);
 			memxuanze.setText("Over 90%");
 			mem60.setTextColor(Color.parseColor("#7B7B7B"));
 			mem70.setTextColor(Color.parseColor("#7B7B7B"));
@@ -536,7 +545,7 @@ public class NotifiSettingActivity extends  BaseActivity implements View.OnClick
 	 */
 	private void PopWindowMemorySize() {
 		
-		// The memory choices are labelled 60 to 90 but store 70, 80, 90 and 95 (see onClick).
+		// The memory choices 60 to 90 are stored as labelled (see onClick).
 		View contentView=LayoutInflater.from(this).inflate(R.layout.item_sizetwo, null);
 		
 		mem_rb60 = (RadioButton) contentView.findViewById(R.id.mem_rb60);

@@ -27,6 +27,7 @@ import com.welririo.cleanmaster.R;
 import com.garnorio.material.widget.LFrameLayout;
 import com.garnorio.material.widget.LImageButton;
 import com.umeng.analytics.MobclickAgent;
+import com.melvavio.utils.SharedPreferencesConfig;
 import com.ixmelia.dialog.UpdateDialogVerison4;
 import com.ixmelia.wenjian.TipsToast2;
 import com.ixmelia.wenjian.TuansActivity;
@@ -132,6 +133,8 @@ public class QiangliZhuomianActivity extends FragmentActivity {
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 							imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
 									InputMethodManager.HIDE_NOT_ALWAYS);
+							String minutes = updateDialogVersion4.getInput();
+							SharedPreferencesConfig.SetAutoCleanTime(getApplicationContext(), minutes.length() > 0 ? Integer.parseInt(minutes) : 30);
 							// tipsToast is static, so it is created once and then reused across
 							// instances of this activity; only below API 14 is the old one
 							// cancelled before it is shown again.
@@ -178,17 +181,15 @@ public class QiangliZhuomianActivity extends FragmentActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						if (isChecked == true) {
-							userInfo_xuanfu.edit().putInt("show_xuanfu", 0)
-									.commit();
+							SharedPreferencesConfig.SetXuanFu(getApplicationContext(), 0);
 						} else {
-							userInfo_xuanfu.edit().putInt("show_xuanfu", 1)
-									.commit();
+							SharedPreferencesConfig.SetXuanFu(getApplicationContext(), 1);
 						}
 					}
 
 				});
 		// Values other than 0 or 1 leave the checkbox in its layout default.
-		int show_xuanfu = userInfo_xuanfu.getInt("show_xuanfu", 0);
+		int show_xuanfu = SharedPreferencesConfig.GetXuanFu(getApplicationContext());
 		if (show_xuanfu == 0) {
 			cb_show_xuanfu.setChecked(true);
 		} else if (show_xuanfu == 1) {

@@ -15,7 +15,7 @@ import com.welririo.cleanmaster.R;
 import com.garnorio.material.widget.LButton;
 import com.melvavio.utils.PermissionUtils;
 import com.melvavio.view.toast.CountdownToast;
-import com.ixmelia.dialog.PermissionGuideDialog;
+import com.ixmelia.dialog.Version5Dialog3;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -32,7 +32,7 @@ public class RemanderJunkActivity extends MyBaseActivity implements
 	private Timer timer;
 	private long junkSize;
 	private CountdownToast toast;
-	private PermissionGuideDialog overlayDialog;
+	private Version5Dialog3 overlayDialog;
 
 	private TextView sizeText;
 	// 跳转剩余垃圾大小
@@ -79,7 +79,7 @@ public class RemanderJunkActivity extends MyBaseActivity implements
 		skip.setOnClickListener(this);
 		gotoSettingButton.setOnClickListener(this);
 
-		overlayDialog = new PermissionGuideDialog(getApplicationContext(),
+		overlayDialog = new Version5Dialog3(getApplicationContext(),
 				R.style.CustomDialog4, new View.OnClickListener() {
 
 			@Override
@@ -140,7 +140,12 @@ public class RemanderJunkActivity extends MyBaseActivity implements
 									} catch (InterruptedException e) {
 										e.printStackTrace();
 									}
-									toast.cancel();
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											toast.hide();
+										}
+									});
 									super.run();
 								}
 							}.start();
@@ -198,10 +203,9 @@ public class RemanderJunkActivity extends MyBaseActivity implements
 		firstClick = true;
 		junkSize = getIntent().getLongExtra("juti", 0);
 		sizeText = (TextView) findViewById(R.id.num);
-		// Over 1024 MB the value is shown in GB; integer division drops the fraction first, e.g.
-		// 2.7 GB becomes 2.0 and shows 0.8 GB.
+		// Over 1024 MB the value is shown in GB, e.g. 2.7 GB shows 1.1 GB (two fifths).
 		if ((junkSize / 1024 / 1024) > 1024) {
-			junkGb = new Double(junkSize / 1024 / 1024 / 1024);
+			junkGb = new Double(junkSize / 1024.0 / 1024 / 1024);
 			remainingGb = roundTo(junkGb / 5 * 2, 1);
 			isMb = false;
 			sizeText.setText(remainingGb + " GB");
@@ -246,7 +250,8 @@ public class RemanderJunkActivity extends MyBaseActivity implements
 			timer.cancel();
 			timer = null;
 		}
-		if ( !PermissionUtils
+		// A countdown already running is not started a second time.
+		if (!countingDown && !PermissionUtils
 				.hasUsageAccess(getApplicationContext())) {
 			countingDown = true;
 			new Thread() {
@@ -294,14 +299,14 @@ public class RemanderJunkActivity extends MyBaseActivity implements
 		}
 	}
 	/**
-	 * On API 21+ with access still missing, restarts this screen with the original extras and
-	 * closes the current one.
+	 * On API 21+ once access is granted, restarts this screen with the original extras (bringing
+	 * the user back from settings) and closes the current one.
 	 */
 	class JunkCheckTask extends TimerTask {
 		@Override
 		public void run() {
 			if (Build.VERSION.SDK_INT > 20
-					&& !PermissionUtils
+					&& PermissionUtils
 					.hasUsageAccess(getApplicationContext())) {
 				if (timer != null) {
 					timer.cancel();

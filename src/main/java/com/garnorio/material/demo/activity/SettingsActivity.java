@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welririo.cleanmaster.R;
+import com.demo.floatwindowdemo.FloatWindowService;
 import com.garnorio.material.widget.LFrameLayout;
 import com.garnorio.material.widget.LImageButton;
 import com.umeng.analytics.MobclickAgent;
@@ -81,6 +82,13 @@ public class SettingsActivity extends  FragmentActivity {
 		vp.setAdapter(adapter);
 		cb_cunchu =(CheckBox)findViewById(R.id.cb_cunchu);
 		cb_liuliang =(CheckBox)findViewById(R.id.cb_liuliang);
+		cb_liuliang.setChecked(getSharedPreferences("showbar_liuliang", Activity.MODE_PRIVATE).getInt("show_liuliang", 0) == 0);
+		cb_liuliang.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				getSharedPreferences("showbar_liuliang", Activity.MODE_PRIVATE).edit().putInt("show_liuliang", isChecked ? 0 : 1).commit();
+			}
+		});
 		cb_show =(CheckBox)findViewById(R.id.cb_show);
 		
 		cb_show_xuanfu = (CheckBox)findViewById(R.id.cb_show_xuanfu);
@@ -107,6 +115,8 @@ public class SettingsActivity extends  FragmentActivity {
 						case R.id.btnEnterversion2:
 							InputMethodManager inputMethodManager =  (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);  
 						    inputMethodManager.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+							String minutes = updateDialogVersion4.getInput();
+							SharedPreferencesConfig.SetAutoCleanTime(getApplicationContext(), minutes.length() > 0 ? Integer.parseInt(minutes) : 30);
 							// tipsToast is static, so it is created once and then reused across
 							// instances. It is cancelled before showing again only below
 							// ICE_CREAM_SANDWICH.
@@ -152,12 +162,12 @@ public class SettingsActivity extends  FragmentActivity {
 				if (isChecked) {
 					
 					SharedPreferencesConfig.SetXuanFu(getApplicationContext(), 0);
-					startService(MainActivity2.intentm);
+					startService(new Intent(getApplicationContext(), FloatWindowService.class));
 					
 				} else {
 					
 					SharedPreferencesConfig.SetXuanFu(getApplicationContext(), 1);
-					stopService(MainActivity2.intentm);
+					stopService(new Intent(getApplicationContext(), FloatWindowService.class));
 					
 					MobclickAgent.onEvent(getApplicationContext(), "smallview_close");
 					//记录用户关闭小悬浮窗的时间，以便24小时后重新显示
@@ -420,14 +430,15 @@ public class SettingsActivity extends  FragmentActivity {
 	}
 	
 	/**
-	 * Any key, not only Back, opens MainActivity2 with kongzhi=1. Returning super still lets Back
-	 * finish this screen.
+	 * Back opens MainActivity2 with kongzhi=1. Returning super still lets Back finish this screen.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 		Intent intent = new Intent(getApplicationContext(), MainActivity2.class);// 新建意图
 		intent.putExtra("kongzhi", 1);
 		startActivity(intent);// 开始Activity
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

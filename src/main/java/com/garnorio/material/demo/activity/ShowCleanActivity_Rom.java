@@ -55,7 +55,7 @@ import com.melvavio.format.FormatUtils;
 import com.melvavio.localmedia.LocalMediaActivity;
 import com.melvavio.utils.AdCache;
 import com.melvavio.utils.AdConfig;
-import com.melvavio.utils.DisplayUtils;
+import com.melvavio.utils.DensityUtil;
 import com.melvavio.utils.FeatureUtils;
 import com.melvavio.utils.FontUtils;
 import com.melvavio.utils.HttpUtils;
@@ -69,7 +69,7 @@ import com.melvavio.view.ResultCircleViewSmallBig;
 import com.melvavio.view.toast.CountdownToast;
 import com.ixmelia.dialog.FiveStarDialog;
 import com.ixmelia.dialog.HelpDialog;
-import com.ixmelia.dialog.SmallViewDialog;
+import com.ixmelia.dialog.StartFloatDialog;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -133,7 +133,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
     private TextView fiveStarDesText;
     private LButton fiveStarNoButton;
     private LButton fiveStarYesButton;
-    private SmallViewDialog smallViewDialog;
+    private StartFloatDialog smallViewDialog;
     private RelativeLayout deepCleanContainer;
     private LFrameLayout deepCleanLayout;
     private RelativeLayout autoManagerContainer;
@@ -221,7 +221,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                     public void onAnimationEnd(Animation animation) {
 
                         //处理一条线的特效动画
-                        resultCircleView.setLineAnimationEnabled(true);
+                        resultCircleView.setShowCheck(true);
 
                     }
                 });
@@ -240,7 +240,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
             // Finish state. prepareResultAnimations must run before ballAnimationSet is started,
             // because that method builds the set. Without it, startAnimation would receive null.
             if (msg.what == 2000) {
-                resultCircleView.setFinishAnimationEnabled(true);
+                resultCircleView.setStopped(true);
                 prepareResultAnimations();
                 veryCleanText.setVisibility(View.GONE);
                 newBallLayout.startAnimation(ballAnimationSet);
@@ -295,7 +295,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                         if (Build.VERSION.SDK_INT < 23) {
                             // Shown only when the warn state is 1 and the stored next-show time
                             // has passed.
-                            if (LockPrefs.getSmallViewWarnState(getApplicationContext()) == 1 && System.currentTimeMillis() > LockPrefs.getSmallViewWarnTime(getApplicationContext())) {
+                            if (LockPrefs.getFloatWindowMode(getApplicationContext()) == 1 && System.currentTimeMillis() > LockPrefs.getSmallViewWarnTime(getApplicationContext())) {
 
                                 MobclickAgent.onEvent(getApplicationContext(), "smallview_warn_show");
                                 smallViewDialog.show();
@@ -483,22 +483,6 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0)
                     .getDrawable());
         }
-
-        // This method call assumes that you have a TextView to render the value
-        // for degree of awesomeness. In this example, you get this value as an
-        // extra that you populate yourself when requesting ads. This is not
-        // part of the SDK and is just an example of how such an asset could be
-        // populated.
-        Bundle extras = nativeContentAd.i();
-        // The view is looked up with the app-install id, so this extra is shown only if the
-        // content-ad layout also contains a view with that id.
-        if (extras.containsKey("DegreeOfAwesomeness")) {
-            TextView degreeOfAwesomenessView = (TextView) adView
-                    .findViewById(R.id.appinstall_degreeofawesomeness);
-            degreeOfAwesomenessView.setVisibility(View.VISIBLE);
-            degreeOfAwesomenessView.setText(extras
-                    .getString("DegreeOfAwesomeness"));
-        }
     }
 
     /**
@@ -567,9 +551,9 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
 
         // Shrink the ball towards the top-left corner.
         translateAnimation = new TranslateAnimation(0,
-                -(location[0] - DisplayUtils.dpToPx(
+                -(location[0] - DensityUtil.dip2px(
                         getApplicationContext(), 16)), 0,
-                -DisplayUtils.dpToPx(
+                -DensityUtil.dip2px(
                         getApplicationContext(), 84));
 
         ballAnimationSet.addAnimation(translateAnimation);
@@ -670,17 +654,17 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
      */
     private void initViews() {
         veryCleanText = (TextView) findViewById(R.id.veryclean);
-        veryCleanText.setTypeface(FontUtils.getLabelTypeface(getApplicationContext()));
+        veryCleanText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
 
         resultCircleView = (ResultCircleView) findViewById(R.id.resultcircleview);
         resultCircleViewSmallBig = (ResultCircleViewSmallBig) findViewById(R.id.resultcircleview_two);
         cleanedText = (TextView) findViewById(R.id.cleaned);
-        cleanedText.setTypeface(FontUtils.getNumberTypeface(getApplicationContext()));
+        cleanedText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         resultText = (TextView) findViewById(R.id.tv_jieguo);
-        resultText.setTypeface(FontUtils.getNumberTypeface(getApplicationContext()));
+        resultText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         unitText = (TextView) findViewById(R.id.tv_jieguo_rub_danwei);
-        unitText.setTypeface(FontUtils.getNumberTypeface(getApplicationContext()));
+        unitText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         scaleInTopAnimation = AnimationUtils.loadAnimation(
                 getApplicationContext(),
                 R.anim.scale_zerotoall_totop);
@@ -698,11 +682,11 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
         cpuLayout = (LFrameLayout) findViewById(R.id.lframelayout_cpu);
         cpuLayout.setOnClickListener(this);
         cpuText = (TextView) findViewById(R.id.tv_cpu);
-        cpuText.setTypeface(FontUtils.getLabelTypeface(getApplicationContext()));
+        cpuText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         // The toast is created with placeholder text. Its style sets the enter and exit animation.
         toast = CountdownToast.makeText(getApplicationContext(),
                 "demo", Toast.LENGTH_SHORT);
-        toast.setStyle(R.style.anim_authoritytoast);
+        toast.setAnimationStyle(R.style.anim_authoritytoast);
 
 
     }
@@ -726,7 +710,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
         autoManagerLayout = (LFrameLayout) findViewById(R.id.lframelayout_automanager);
         autoManagerLayout.setOnClickListener(this);
         autoManagerText = (TextView) findViewById(R.id.tv_automa);
-        autoManagerText.setTypeface(FontUtils.getLabelTypeface(getApplicationContext()));
+        autoManagerText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 
         deepCleanContainer = (RelativeLayout) findViewById(R.id.deepclean);
         // Settings.canDrawOverlays exists only from API 23, so the version check must come first.
@@ -743,7 +727,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
         deepCleanLayout = (LFrameLayout) findViewById(R.id.lframelayout_deepclean);
         deepCleanLayout.setOnClickListener(this);
         deepCleanText = (TextView) findViewById(R.id.tv_deepclean);
-        deepCleanText.setTypeface(FontUtils.getLabelTypeface(getApplicationContext()));
+        deepCleanText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 
     }
 
@@ -783,7 +767,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
             // Only one of the two cache slots is kept at a time. Each load callback clears the
             // other slot and restamps the cache time, so the 30-minute window counts from the last
             // fresh load.
-            AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), AdConfig.unitId);
+            AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), AdConfig.AD_UNIT_ID);
 
             // OnAppInstallAdLoadedListener implementation.
             builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
@@ -1032,7 +1016,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
         // resultCircleView, cleanedText and the scale animations.
         initViews();
         titleText = (TextView) findViewById(R.id.boostshow_titlename);
-        titleText.setTypeface(FontUtils.getLabelTypeface(getApplicationContext()));
+        titleText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         random = new Random();
         // Random ranges: photos 10–50 MB, junk 600–620 MB. They are shown with two decimals by
         // "#.00" (a value of 0.5 shows as ".50").
@@ -1044,13 +1028,13 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
         junkLayout = (LFrameLayout) findViewById(R.id.lframelayout_junk);
         junkLayout.setOnClickListener(this);
         junkLabel = (TextView) findViewById(R.id.tv_junk);
-        junkLabel.setTypeface(FontUtils.getLabelTypeface(getApplication()));
+        junkLabel.setTypeface(FontUtils.getTextTypeface(getApplication()));
         ayaTubeLayout = (LFrameLayout) findViewById(R.id.lframelayout_ayatube);
         ayaTubeLayout.setOnClickListener(this);
         phoneTrashLayout = (LFrameLayout) findViewById(R.id.lframelayout_phonetrash);
         phoneTrashLayout.setOnClickListener(this);
         phoneTrashLabel = (TextView) findViewById(R.id.tv_phonetarsh);
-        phoneTrashLabel.setTypeface(FontUtils.getLabelTypeface(getApplicationContext()));
+        phoneTrashLabel.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
         feedbackCount = getSharedPreferences("fankui", 0).getInt("fk", 0);
         ratingCount = getSharedPreferences("pingfen", 0).getInt("pf", 0);
         cleanCount = getSharedPreferences("cishu", 0).getInt("cs", 0);
@@ -1079,10 +1063,9 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
 
         cleanSource = getIntent().getStringExtra("clean");
 
-        // The "juti" extra is an int, so the value it carries is bounded by int. Dividing by
-        // 1024.0 gives junkSize, for example 20480 becomes 20.0. 1024 * junkfile multiplies in
-        // long, so it cannot overflow.
-        long junkfile = getIntent().getIntExtra("juti", 0);
+        // The "juti" extra is a long in KB. Dividing by 1024.0 gives junkSize in MB, for example
+        // 20480 becomes 20.0. 1024 * junkfile multiplies in long, so it cannot overflow.
+        long junkfile = getIntent().getLongExtra("juti", 0);
         junkSize = this.round((double) (junkfile / 1024.0), 2);
 
         // Below 10, the count-up is skipped: "very clean" and the small circle are shown, and
@@ -1091,8 +1074,8 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
             smallVeryCleanText.setVisibility(View.VISIBLE);
             veryCleanText.setVisibility(View.VISIBLE);
             numsLayout.setVisibility(View.GONE);
-            resultCircleView.setScanAnimationEnabled(false);
-            resultCircleView.setLineAnimationEnabled(false);
+            resultCircleView.setShowProgress(false);
+            resultCircleView.setShowCheck(false);
             resultCircleView.setVisibility(View.GONE);
             resultCircleViewSmallBig.setVisibility(View.VISIBLE);
 
@@ -1172,7 +1155,7 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
 
         // Built here so the handler's later show() has a dialog ready. "Check" resets the
         // small-view mode to 0 and starts the floating-window service.
-        smallViewDialog = new SmallViewDialog(this, R.style.CustomDialog4, new OnClickListener() {
+        smallViewDialog = new StartFloatDialog(this, R.style.CustomDialog4, new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1236,10 +1219,13 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
     }
 
     /**
-     * Every key, not only back, sends the user to MainActivity and finishes this screen.
+     * Back sends the user to MainActivity and finishes this screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent(getApplicationContext(),
                 MainActivity.class);
         intent.putExtra("kongzhi", 1);

@@ -37,6 +37,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welririo.cleanmaster.R;
+import com.demo.floatwindowdemo.FloatWindowService;
 import com.example.filebrowerapp.AllKindsOfFile;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -336,7 +337,8 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 		new Thread() {
 			public void run() {
 				super.run();
-				while (flag) {
+				// Results under 10 skip the count, so "Very clean!" stays.
+				while (flag && roundDouble1 >= 10) {
 					// Below 1024 the count is rounded to a whole number. So 2.1 becomes 2.0, then
 					// 4.1 becomes 4.0, which makes each step 2 MB with a 5 ms pause. Above 1024 it
 					// keeps two decimals.
@@ -367,8 +369,6 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					// This check comes after the first step, so one step always runs even when
-					// roundDouble1 is 0.
 					if (cont >= roundDouble1) {
 						flag = false;
 					}
@@ -396,7 +396,7 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 							break;
 						case R.id.dialogstartfloat_check:
 							SharedPreferencesConfig.SetXuanFu(getApplicationContext(), 0);
-							startService(MainActivity2.intentm);
+							startService(new Intent(getApplicationContext(), FloatWindowService.class));
 							MobclickAgent.onEvent(getApplicationContext(),
 									"smallview_warn_click");
 							startfloatdialog.dismiss();
@@ -776,7 +776,6 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 
 	private LinearLayout facebookbanner;
 	private TextView total_cleanedrub;
-	private TextView in_lastrub;
 	private String cleanSize;
 	private Double roundDouble;
 	private RelativeLayout rl_rub_bottomm;
@@ -789,6 +788,9 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent intent = new Intent(getApplicationContext(), MainActivity2.class);
 		intent.putExtra("kongzhi", 1);
 		startActivity(intent);
@@ -922,7 +924,9 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 	// 一定要注销掉
 	@Override
 	protected void onDestroy() {
-		adView.destroy();
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 		// Pairs with the registerReceiver call in onCreate.
 		unregisterReceiver(receiver);
@@ -960,9 +964,9 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 				public void run() {
 					super.run();
 					publicTools
-							.getUrl("http://market.example/_201409/market/hits.php?type=cleaner_recommend&action=all_click");
+							.getUrl("http://stats.example/_201409/market/hits.php?type=cleaner_recommend&action=all_click");
 					publicTools
-							.getUrl("http://market.example/_201409/market/hits.php?type=cleaner_recommend&action=gallery_click");
+							.getUrl("http://stats.example/_201409/market/hits.php?type=cleaner_recommend&action=gallery_click");
 				}
 			}.start();
 
@@ -978,9 +982,9 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 				public void run() {
 					super.run();
 					publicTools
-							.getUrl("http://market.example/_201409/market/hits.php?type=cleaner_recommend&action=all_click");
+							.getUrl("http://stats.example/_201409/market/hits.php?type=cleaner_recommend&action=all_click");
 					publicTools
-							.getUrl("http://market.example/_201409/market/hits.php?type=cleaner_recommend&action=battery_click");
+							.getUrl("http://stats.example/_201409/market/hits.php?type=cleaner_recommend&action=battery_click");
 				}
 			}.start();
 			Intent intent_seven = new Intent();

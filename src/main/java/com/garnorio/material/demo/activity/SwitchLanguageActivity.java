@@ -54,7 +54,7 @@ public class SwitchLanguageActivity extends MyBaseActivity implements View.OnCli
 		backButton = (LImageButton) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.language_titlename);
-		titleText.setTypeface(FontUtils.getTypeface(getApplicationContext()));
+		titleText.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
 		
 		ivEnglish = (ImageView) findViewById(R.id.iv_english);
 		ivIndonesian = (ImageView) findViewById(R.id.iv_yinni);
@@ -97,7 +97,7 @@ public class SwitchLanguageActivity extends MyBaseActivity implements View.OnCli
 
 	private void highlightCurrentLanguage() {
 
-		String languageCode = LockPrefs.getLanguage(getApplicationContext());
+		String languageCode = LockPrefs.getSavedLanguage(getApplicationContext());
 		
 		if(languageCode.equals("en")){
 			ivEnglish.setVisibility(View.VISIBLE);
@@ -203,6 +203,7 @@ public class SwitchLanguageActivity extends MyBaseActivity implements View.OnCli
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(getApplicationContext(),SettingsActivity.class));
+			finish();
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}

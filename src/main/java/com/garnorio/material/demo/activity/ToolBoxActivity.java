@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welririo.cleanmaster.R;
-import com.example.filebrowerapp.FileBrowerApp;
 import com.garnorio.material.dialog.LAlertDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.melvavio.applock.InPutPassWordActivity;
@@ -27,6 +26,7 @@ import com.melvavio.whatsapp.WhatsAppActivity;
 import com.ixmelia.dialog.Version5Dialog;
 import com.ixmelia.dialog.Version5Dialog3;
 import com.ixmelia.liuliang.SaveBatteryActivity;
+import com.velvatra.FileBrowerActivity;
 
 public class ToolBoxActivity extends Activity implements View.OnClickListener {
 	private ImageView back;
@@ -176,7 +176,7 @@ public class ToolBoxActivity extends Activity implements View.OnClickListener {
 		case R.id.files:
 			// 跳转到文件管理器
 			Intent intent = new Intent(getApplicationContext(),
-					FileBrowerApp.class);
+					FileBrowerActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.lf_baimingdan:

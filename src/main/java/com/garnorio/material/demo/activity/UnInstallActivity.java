@@ -17,6 +17,7 @@ import com.welririo.cleanmaster.R;
 import com.garnorio.material.widget.LButton;
 import com.umeng.analytics.MobclickAgent;
 import com.ixmelia.wenjian.TipsToast2;
+import com.velvatra.FileOps;
 
 import java.io.File;
 
@@ -83,6 +84,13 @@ public class UnInstallActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.cleanerupdate:
+			// The removed app's folders left on the external storage are deleted.
+			String packagename = getIntent().getStringExtra("packagename");
+			if (packagename != null) {
+				for (String dir : new String[] { "Android/data/", "Android/obb/", "Android/media/" }) {
+					FileOps.delete(new File(Environment.getExternalStorageDirectory(), dir + packagename));
+				}
+			}
 			// The activity finishes whether or not the toast could be shown, because any exception
 			// from it is swallowed.
 			try {

@@ -199,9 +199,10 @@ public class ApkFiles_Fragment extends Fragment{
 					for(int i=0;i<data.size();i++){
 						if(data.get(i).ischecked){
 							   newdata.add(data.get(i));
-							   File df=new File(newlist.get(i));
+							   // Deleted by the row's own path, not by its index in the path lists.
+							   File df=new File(data.get(i).path);
 							   df.delete();
-							   list.remove(i);
+							   list.remove(data.get(i).path);
 						}
 					}
 				} catch (Exception e) {

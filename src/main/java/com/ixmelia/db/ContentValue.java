@@ -1,0 +1,8 @@
+package com.ixmelia.db;
+
+/**
+ * Marker interface of the TypeDbUtils helpers; it declares nothing.
+ */
+public interface ContentValue {
+
+}

@@ -1,0 +1,26 @@
+package com.melvavio.avload.views;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
+import java.util.List;
+
+/**
+ * Two dots zigzagging corner to corner and back again (r's dots on a longer path, run to and fro).
+ */
+public class q extends r {
+
+    public q() {
+        path = new float[][]{{-1, -1}, {1, -1}, {-1, 1}, {1, 1}};
+        duration = 2000;
+    }
+
+    @Override
+    protected List<Animator> createAnimation() {
+        List<Animator> animators = super.createAnimation();
+        for (Animator animator : animators) {
+            ((ValueAnimator) animator).setRepeatMode(ValueAnimator.REVERSE);
+        }
+        return animators;
+    }
+}

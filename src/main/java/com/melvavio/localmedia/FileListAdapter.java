@@ -1,0 +1,62 @@
+package com.melvavio.localmedia;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welririo.cleanmaster.R;
+import com.melvavio.adapter.base.MyBaseAdapter;
+import com.melvavio.format.FormatUtils;
+import com.ixmelia.model.MediaItem;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Big-file rows: icon, name, date, size and a check box that sets MediaItem.selected.
+ */
+public class FileListAdapter extends MyBaseAdapter<MediaItem> {
+	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+	public FileListAdapter(Context context) {
+		super(context);
+	}
+
+	/** Adds the files; with replace the old ones are dropped first. */
+	public void setData(List<MediaItem> files, boolean replace) {
+		addData(files, replace);
+	}
+
+	@Override
+	public View MygetView(int position, View convertView, ViewGroup parent) {
+		final CheckBox check;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.whatsapp_item_showaudio, parent, false);
+			check = (CheckBox) convertView.findViewById(R.id.whatsappiv_check);
+			check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+				@Override
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					list.get((Integer) check.getTag()).selected = isChecked;
+				}
+			});
+		} else {
+			check = (CheckBox) convertView.findViewById(R.id.whatsappiv_check);
+		}
+		MediaItem file = list.get(position);
+		((ImageView) convertView.findViewById(R.id.whatsapp_audioicon)).setImageResource(R.drawable.icon_file);
+		((TextView) convertView.findViewById(R.id.whatsapp_audioname)).setText(file.getName());
+		((TextView) convertView.findViewById(R.id.whatsapp_audiotime))
+				.setText(dateFormat.format(new Date(new File(file.getPath()).lastModified())));
+		((TextView) convertView.findViewById(R.id.whatsapp_audiosize)).setText(FormatUtils.formatSize(file.getSize()));
+		// Tag before setChecked, so the listener updates the file now shown in this row.
+		check.setTag(position);
+		check.setChecked(file.selected);
+		return convertView;
+	}
+}

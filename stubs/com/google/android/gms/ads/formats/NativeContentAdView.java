@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.formats.NativeContentAdView (not the real SDK,
+// which is not rebuilt).
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Container of a content ad: the common views plus logo and advertiser.
+ */
+public class NativeContentAdView extends NativeAdView {
+
+    private View logoView;
+    private View advertiserView;
+
+    public NativeContentAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLogoView(View view) {
+        logoView = view;
+    }
+
+    public View getLogoView() {
+        return logoView;
+    }
+
+    public void setAdvertiserView(View view) {
+        advertiserView = view;
+    }
+
+    public View getAdvertiserView() {
+        return advertiserView;
+    }
+}
