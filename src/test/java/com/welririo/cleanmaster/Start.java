@@ -18,9 +18,12 @@ import android.widget.TextView;
 
 import com.garnorio.material.demo.activity.MainActivity2;
 
+import appserver.AppServer;
+
 /**
  * The README's start command (not one of the tests): does the host's part only. It starts the launcher activity,
- * runs each service the app asked the host to start, and prints what the screen shows.
+ * runs each service the app asked the host to start, and prints what the screen shows. The app's server is
+ * the replacement in stubs/ (appserver.AppServer), here with no data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -28,6 +31,8 @@ public class Start {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        AppServer server = new AppServer();
+        server.useAsProxy();
         Activity home = Robolectric.buildActivity(MainActivity2.class).setup().get();
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -37,8 +42,11 @@ public class Start {
             System.out.println("service started: " + cls.getName());
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        if (next != null) System.out.println("activity asked for: " + next.getComponent().getClassName());
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            System.out.println("activity asked for: " + next.getComponent().getClassName());
+        }
+        for (String request : server.getRequests()) System.out.println("server asked for: " + request);
+        server.stop();
         System.out.println("screen: " + home.getClass().getName());
         print(home.getWindow().getDecorView());
     }
