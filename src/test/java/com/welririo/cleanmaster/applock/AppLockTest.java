@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -30,10 +32,13 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garnorio.material.demo.activity.MainActivity2;
@@ -43,14 +48,14 @@ import com.melvavio.applock.ForgotPasswordActivity;
 import com.melvavio.applock.InPutPassWordActivity;
 import com.melvavio.applock.LockScreenActivity;
 import com.melvavio.applock.LockSettingsActivity;
+import com.melvavio.applock.MainLockActivity;
+import com.melvavio.applock.SetPassWordActivity;
 import com.melvavio.applock.UserApp_Fragment;
+import com.melvavio.applock.dao.AppLockDBDao;
+import com.melvavio.applock.service.WatchDogService;
 import com.melvavio.applock.utils.MD5Utils;
 import com.melvavio.applock.utils.SystemApp_Fragment;
 import com.melvavio.utils.LockPrefs;
-import com.melvavio.applock.service.WatchDogService;
-import com.melvavio.applock.MainLockActivity;
-import com.melvavio.applock.SetPassWordActivity;
-import com.melvavio.applock.dao.AppLockDBDao;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.welririo.cleanmaster.R;
 
@@ -108,9 +113,13 @@ public class AppLockTest {
         offer.findViewById(R.id.bt_set).performClick();
         Activity question = follow(lock);
         assertTrue(question instanceof SecturityQuestionActivity);
+        question.findViewById(R.id.iv_tobottom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_question3).performClick();
+        assertEquals(question.getString(R.string.whsftea),
+                ((TextView) question.findViewById(R.id.tv_question)).getText().toString());
         ((TextView) question.findViewById(R.id.et_question)).setText("Ann");
         question.findViewById(R.id.li_confirm).performClick();
-        assertEquals(1, SharedPreferencesConfig.GetQuestion(app));
+        assertEquals(3, SharedPreferencesConfig.GetQuestion(app));
         assertEquals("Ann", SharedPreferencesConfig.GetAnswer(app));
     }
 
@@ -140,8 +149,14 @@ public class AppLockTest {
         assertTrue(new AppLockDBDao(app).find("com.example.chat"));
         assertEquals(R.drawable.lock, iconOf(list, chat));
         assertTrue(SharedPreferencesConfig.GetLockKG(app));
+        Intent watchDog = startedWatchDog();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = watchDog.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(java.util.Collections.singletonList(running)); // the host now runs it
 
         Activity again = Robolectric.buildActivity(MainLockActivity.class).setup().get();
+        assertEquals("CANCEL", ((Button) again.findViewById(R.id.bt_setting)).getText().toString());
         ListView list2 = appList(again);
         assertEquals(R.drawable.lock, iconOf(list2, chat));
         clickRow(list2, chat);
@@ -158,12 +173,7 @@ public class AppLockTest {
         SharedPreferencesConfig.SetLockKG(app, true);
         new AppLockDBDao(app).add("com.example.chat");
         Robolectric.buildActivity(MainActivity2.class).setup();
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-            assertNotNull("the watchdog was not started", started);
-        } while (!WatchDogService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(WatchDogService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(WatchDogService.class, startedWatchDog()).create().startCommand(0, 1);
         clearStartedActivities();
 
         inFront("com.example.notes");
@@ -294,7 +304,129 @@ public class AppLockTest {
         assertTrue(LockPrefs.isAppLockEnabled(app));
     }
 
+    // ---- rules and error paths ----
+
+    /** Empty or mismatched entries store nothing and let nothing in. */
+    @Test
+    public void passwordScreensRefuseEmptyOrMismatchedEntries() {
+        Activity set = Robolectric.buildActivity(SetPassWordActivity.class).setup().get();
+        type(set, "1", SET_KEYS);
+        set.findViewById(R.id.next).performClick();
+        set.findViewById(R.id.bt_confirm).performClick();
+        assertEquals(set.getString(R.string.pcbe), ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPreferencesConfig.GetPassWord(app));
+        assertNull(shadowOf(set).getNextStartedActivity());
+
+        SharedPreferencesConfig.SetPassWord(app, MD5_1234);
+        Activity change = Robolectric.buildActivity(ChangeWordActivity.class).setup().get();
+        type(change, "5678", CHANGE_KEYS);
+        change.findViewById(R.id.change_next).performClick();
+        type(change, "5679", CHANGE_KEYS);
+        change.findViewById(R.id.change_confirm).performClick();
+        assertEquals(change.getString(R.string.pdnm), ShadowToast.getTextOfLatestToast());
+        assertEquals(MD5_1234, SharedPreferencesConfig.GetPassWord(app));
+        assertFalse(change.isFinishing());
+
+        Activity lockScreen = Robolectric.buildActivity(LockScreenActivity.class,
+                new Intent().putExtra("packName", "com.example.chat")).setup().get();
+        lockScreen.findViewById(R.id.ok).performClick();
+        assertEquals("Password cant be empty", ShadowToast.getTextOfLatestToast());
+        assertFalse(lockScreen.isFinishing());
+    }
+
+    /** Without usage access the lock list and the version B list send the user to grant it first. */
+    @Test
+    public void usageAccessIsAskedForBeforeLocking() {
+        install("com.example.chat", "Chat", false);
+        SharedPreferencesConfig.SetQuestion(app, 1);
+        usageAccess(AppOpsManager.MODE_IGNORED);
+        MainLockActivity lock = Robolectric.buildActivity(MainLockActivity.class).setup().get();
+        ListView list = appList(lock);
+        clickRow(list, rowOf(list, "Chat"));
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(lock).getNextStartedActivity().getAction());
+        assertFalse(new AppLockDBDao(app).find("com.example.chat"));
+        Button enable = (Button) lock.findViewById(R.id.bt_setting);
+        enable.performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(lock).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        enable.performClick();
+        assertEquals("CANCEL", enable.getText().toString());
+        assertTrue(SharedPreferencesConfig.GetLockKG(app));
+        assertEquals(WatchDogService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        enable.performClick();
+        assertEquals("ENABLE", enable.getText().toString());
+        assertFalse(SharedPreferencesConfig.GetLockKG(app));
+        assertNotNull(shadowOf(app).getNextStoppedService());
+
+        usageAccess(AppOpsManager.MODE_IGNORED);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UserApp_Fragment()).commitNow();
+        ListView users = appList(host.get());
+        clickRow(users, rowOf(users, "Chat"));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertFalse(new AppLockDBDao(app).find("com.example.chat"));
+        ask.findViewById(R.id.bt_gotit1).performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        Intent back = null;
+        for (int i = 0; i < 150 && back == null; i++) { // the screen looks once a second
+            sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            back = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("not brought back after access was granted", back);
+        assertEquals(MainLockActivity.class.getName(), back.getComponent().getClassName());
+        host.destroy();
+    }
+
+    /** The security question is offered until set or refused; without one, forgot password cannot help. */
+    @Test
+    public void securityQuestionOfferAndForgotWithoutQuestion() {
+        Activity lock = Robolectric.buildActivity(MainLockActivity.class).setup().get();
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.bt_later).performClick();
+        assertFalse(offer.isShowing());
+        Robolectric.buildActivity(MainLockActivity.class).setup();
+        offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.bt_nothanks).performClick();
+        Robolectric.buildActivity(MainLockActivity.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        lock.findViewById(R.id.lock_headright).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_security).performClick();
+        assertTrue(follow(lock) instanceof SecturityQuestionActivity);
+        lock.findViewById(R.id.lock_headright).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_changeword).performClick();
+        assertTrue(follow(lock) instanceof ChangeWordActivity);
+
+        Activity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.rl_haveno).getVisibility());
+        assertEquals(View.GONE, forgot.findViewById(R.id.ll_have).getVisibility());
+    }
+
     // ---- helpers ----
+
+    Intent startedWatchDog() {
+        Intent started;
+        do { // the home screen starts other services too
+            started = shadowOf(app).getNextStartedService();
+            assertNotNull("the watchdog was not started", started);
+        } while (!WatchDogService.class.getName().equals(started.getComponent().getClassName()));
+        return started;
+    }
+
+    void usageAccess(int mode) {
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid,
+                app.getPackageName(), mode);
+    }
 
     void inFront(String pkg) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -314,6 +446,7 @@ public class AppLockTest {
     private Activity tapLockEntry() {
         Activity home = Robolectric.buildActivity(MainActivity2.class).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.header_left).performClick(); // opens the drawer
         home.findViewById(R.id.eight).performClick();
         return follow(home);
     }
