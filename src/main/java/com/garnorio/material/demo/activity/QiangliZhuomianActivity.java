@@ -27,6 +27,7 @@ import com.welririo.cleanmaster.R;
 import com.garnorio.material.widget.LFrameLayout;
 import com.garnorio.material.widget.LImageButton;
 import com.umeng.analytics.MobclickAgent;
+import com.melvavio.utils.LockPrefs;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.ixmelia.dialog.UpdateDialogVerison4;
 import com.ixmelia.wenjian.TipsToast2;
@@ -165,6 +166,7 @@ public class QiangliZhuomianActivity extends FragmentActivity {
 				updateDialogVersion4 = new UpdateDialogVerison4(
 						QiangliZhuomianActivity.this,
 						R.style.CustomDialog3, itemsOnClick4);
+				updateDialogVersion4.setTime(String.valueOf(LockPrefs.getAutoBoostInterval(getApplicationContext())));
 				updateDialogVersion4.setCanceledOnTouchOutside(false);
 
 				updateDialogVersion4.show();
@@ -388,14 +390,15 @@ public class QiangliZhuomianActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Every key press, not only Back, opens MainActivity2 with "kongzhi" set to 1 before the
-	 * default handling runs.
+	 * Back opens MainActivity2 with "kongzhi" set to 1 before the default handling runs.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 		Intent intent = new Intent(getApplicationContext(), MainActivity2.class);
 		intent.putExtra("kongzhi", 1);
 		startActivity(intent);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -32,6 +32,7 @@ import com.demo.floatwindowdemo.FloatWindowService;
 import com.garnorio.material.widget.LFrameLayout;
 import com.garnorio.material.widget.LImageButton;
 import com.umeng.analytics.MobclickAgent;
+import com.melvavio.utils.LockPrefs;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.ixmelia.dialog.UpdateDialogVerison4;
 import com.ixmelia.wenjian.TipsToast2;
@@ -142,6 +143,7 @@ public class SettingsActivity extends  FragmentActivity {
 
 				};
 				updateDialogVersion4 = new UpdateDialogVerison4(SettingsActivity.this,R.style.CustomDialog3, itemsOnClick4);
+				updateDialogVersion4.setTime(String.valueOf(LockPrefs.getAutoBoostInterval(getApplicationContext())));
 				// Only the dialog's buttons can close it; a touch outside does nothing.
 				updateDialogVersion4.setCanceledOnTouchOutside(false);
 				updateDialogVersion4.show();
