@@ -2,6 +2,7 @@ package com.melvavio.localmedia;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -85,10 +86,10 @@ public class BigFileActivity extends MyBaseActivity implements View.OnClickListe
                 String pathbrower=path.substring(0,path.lastIndexOf('/'));
                 File file=new File(pathbrower);
                 // The dialog opens only if the parent folder exists as a directory, and it
-                // receives the full file path, not the folder.
+                // receives that folder, which "open" shows in the file browser.
                 if (file.isDirectory()) {
                     browerDialog.show();
-                    browerDialog.setPath(path);
+                    browerDialog.setPath(pathbrower);
                 }
             }
         });
@@ -142,9 +143,13 @@ public class BigFileActivity extends MyBaseActivity implements View.OnClickListe
                                         // The delete() result is ignored, so a file that could not
                                         // be deleted still leaves the list.
                                         new File(files.get(i).getPath()).delete();
+                                        getContentResolver().delete(MediaStore.Files.getContentUri("external"),
+                                                MediaStore.Files.FileColumns.DATA + "=?", new String[]{files.get(i).getPath()});
                                     }
                                 }
                                 if (delItems.size() > 0) {
+                                    // Result 111 tells LocalMediaActivity to reload its lists.
+                                    setResult(111);
                                     files.removeAll(delItems);
                                     // 刷新ui
                                     adapter.setData(files, true);

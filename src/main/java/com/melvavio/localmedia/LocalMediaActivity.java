@@ -522,7 +522,7 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 		case R.id.content_bigfile:
 		case R.id.bt_bigfile:
 			intent = new Intent(LocalMediaActivity.this, BigFileActivity.class);
-			startActivity(intent);
+			startActivityForResult(intent, 519);
 			break;
 		default:
 			break;
