@@ -9,11 +9,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garnorio.material.demo.activity.MainActivity2;
@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -56,6 +57,17 @@ public class FileBrowserTest {
             names.append(((FileItem) list.getAdapter().getItem(i)).name).append(' ');
         }
         return names.toString().trim();
+    }
+
+    /** Menu, "new", the name typed, then the button (folder or file). */
+    private static void create(FileBrowerActivity browser, String name, int button) {
+        browser.findViewById(R.id.header_right_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_xinjian).performClick();
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(create).getView()).setText(name);
+        create.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -105,24 +117,14 @@ public class FileBrowserTest {
         assertFalse(a.exists());
         assertEquals("Docs", names(list));
 
-        // menu: new folder, new file
-        browser.findViewById(R.id.header_right_menu).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.rl_xinjian).performClick();
-        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(create).getView()).setText("New");
-        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // menu: new folder, new file, a name that is taken
+        create(browser, "New", DialogInterface.BUTTON_POSITIVE);
         assertTrue(new File(root, "New").isDirectory());
-        browser.findViewById(R.id.header_right_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_xinjian).performClick();
-        create = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(create).getView()).setText("b.txt");
-        create.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        create(browser, "b.txt", DialogInterface.BUTTON_NEUTRAL);
         assertTrue(new File(root, "b.txt").isFile());
         assertEquals("Docs New b.txt", names(list));
+        create(browser, "New", DialogInterface.BUTTON_NEUTRAL);
+        assertEquals("\"New\" already exists", ShadowToast.getTextOfLatestToast());
 
         // back at the start folder closes the browser
         browser.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -4,7 +4,6 @@ import static com.welririo.cleanmaster.files.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.CheckBox;
@@ -13,18 +12,34 @@ import android.widget.ListView;
 import com.example.filebrowerapp.AllKindsOfFile;
 import com.example.filebrowerapp.ShowFileActivity;
 import com.garnorio.material.demo.activity.MainActivity2;
+import com.velvatra.FileBrowerActivity;
 import com.welririo.cleanmaster.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
+import appserver.AppServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer();
+        server.useAsProxy();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     @Test
     public void fileManagerSizesKindsListsOpensAndDeletes() throws Exception {
@@ -33,6 +48,8 @@ public class FileManagerTest {
         file(root, "Music/b.mp3", 2048);
         file(root, "Movies/c.mp4", 4096);
         file(root, "Documents/d.txt", 100);
+        file(root, ".thumbnails/t.jpg", 5000); // hidden: not counted
+        file(root, "Download/x.bin", 5000); // no kind: not counted
 
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
         home.findViewById(R.id.recom_filemanager).performClick();
@@ -45,11 +62,12 @@ public class FileManagerTest {
         assertEquals("100B", text(kinds, R.id.docafter));
         assertEquals("9.0", text(kinds, R.id.bingsmall));
         assertEquals("KB", text(kinds, R.id.tv_danwei));
+        kinds.findViewById(R.id.layoutall).performClick();
+        next(kinds, FileBrowerActivity.class);
 
         kinds.findViewById(R.id.layoutpic).performClick();
         Intent intent = next(kinds, ShowFileActivity.class);
-        ActivityController<ShowFileActivity> controller = Robolectric.buildActivity(ShowFileActivity.class, intent).setup();
-        ShowFileActivity images = controller.get();
+        ShowFileActivity images = Robolectric.buildActivity(ShowFileActivity.class, intent).setup().get();
         assertEquals("1", text(images, R.id.textView1_count));
         ListView list = images.findViewById(R.id.listView_stylefile);
         shadowOf(list).populateItems();

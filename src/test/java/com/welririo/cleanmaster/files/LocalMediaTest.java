@@ -22,7 +22,6 @@ import com.melvavio.localmedia.LocalMediaActivity;
 import com.melvavio.localmedia.LocalMusicActivity;
 import com.melvavio.localmedia.LocalVideoActivity;
 import com.velvatra.FileBrowerActivity;
-import com.velvatra.FileItem;
 import com.welririo.cleanmaster.R;
 
 import org.junit.After;
@@ -43,6 +42,10 @@ import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
+    private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    private static final Uri AUDIO = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+    private static final Uri VIDEO = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+
     private AppServer server;
 
     @Before
@@ -58,7 +61,7 @@ public class LocalMediaTest {
     }
 
     /** A file of size bytes under the external storage, and its row in the MediaStore table (null: none). */
-    static File media(Uri table, String path, long size, String mime) throws Exception {
+    private static File media(Uri table, String path, long size, String mime) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
@@ -76,15 +79,11 @@ public class LocalMediaTest {
         return file;
     }
 
-    static int rows(Uri table) {
+    private static int rows(Uri table) {
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(table, null, null, null, null)) {
             return c.getCount();
         }
     }
-
-    private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-    private static final Uri AUDIO = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-    private static final Uri VIDEO = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
     /** Confirms the SweetAlert question that the delete button opened. */
     private static void confirm() {
@@ -99,7 +98,8 @@ public class LocalMediaTest {
         File song = media(AUDIO, "Music/s.mp3", 2048, "audio/mpeg");
         File movie = media(VIDEO, "Movies/v.mp4", 6 << 20, "video/mp4");
         File clip = media(VIDEO, "Movies/w.mp4", 4096, "video/mp4");
-        media(null, "Download/big.zip", 11 << 19, null);
+        media(null, "Download/big.zip", 5 << 20, null);
+        media(null, "Download/almost.zip", (5 << 20) - 1, null); // under 5 MB: no big file
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.lframelayout_enterfilemanager).performClick();
@@ -112,7 +112,7 @@ public class LocalMediaTest {
         assertEquals("Image files 3.9 KB ", text(local, R.id.image_size));
         assertEquals("Audio files 2.0 KB ", text(local, R.id.music_size));
         assertEquals("Video files 6.0 MB ", text(local, R.id.video_size));
-        assertEquals("Found 2 big files,using 11.5 MB ", text(local, R.id.bigfile_size));
+        assertEquals("Found 2 big files,using 11.0 MB ", text(local, R.id.bigfile_size));
 
         // images: a grid, a long press checks one, delete and confirm
         local.findViewById(R.id.bt_image).performClick();
@@ -156,7 +156,8 @@ public class LocalMediaTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         FileBrowerActivity browser = Robolectric.buildActivity(FileBrowerActivity.class, next(big, FileBrowerActivity.class))
                 .setup().get();
-        assertEquals("big.zip", ((FileItem) ((ListView) browser.findViewById(R.id.lv_filebrower)).getAdapter().getItem(0)).name);
+        assertEquals("Download", text(browser, R.id.file_path));
+        assertEquals(2, ((ListView) browser.findViewById(R.id.lv_filebrower)).getAdapter().getCount());
         list.getChildAt(0).findViewById(R.id.whatsappiv_check).performClick();
         big.findViewById(R.id.clean).performClick();
         confirm();

@@ -52,7 +52,9 @@ public class WhatsAppTest {
         file(media, "WhatsApp Images/IMG-2.jpg", 2048);
         file(media, "WhatsApp Video/VID-1.mp4", 4096);
         file(media, "WhatsApp Audio/AUD-1.mp3", 1024);
-        File voice = file(media, "WhatsApp Voice Notes/202301/PTT-1.opus", 512);
+        // newer WhatsApp versions keep their media under Android/media
+        File voice = file(new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media"),
+                "WhatsApp Voice Notes/202301/PTT-1.opus", 512);
 
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
         // the home screen's own WhatsApp scan ends with its warning card
