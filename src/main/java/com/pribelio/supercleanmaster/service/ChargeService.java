@@ -136,6 +136,8 @@ public class ChargeService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// A notification outlives a process restart, so a tap may come before any notify()
+		mNotificationManager = nm_charge = mNotificationManagerboost = mNotifboost = mNotifjunk = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if (dbUtils == null) {
 			dbUtils = new TypeDbUtilsUninstall(getApplicationContext());
 		}
@@ -410,9 +412,8 @@ public class ChargeService extends Service {
 			else if (intent.getAction().equals(JUNK)) {// 垃圾点击
 				MobclickAgent.onEvent(getApplicationContext(),
 						"nt_junk_click_oldbottom");
-				// 判断是否是安卓5或6系统
-				if ("5".equals(PhoneVersion.GetVersion())
-						|| "6".equals(PhoneVersion.GetVersion())) {
+				// Android 5.0 and later need usage access
+				if (Build.VERSION.SDK_INT > 20) {
 
 					try {
 
@@ -450,9 +451,8 @@ public class ChargeService extends Service {
 			else if (intent.getAction().equals(BOOSTPHONE)) {// 手机加速点击
 				MobclickAgent.onEvent(getApplicationContext(),
 						"nt_phone_click_oldbottom");
-				// 判断是否是安卓5或6系统
-				if ("5".equals(PhoneVersion.GetVersion())
-						|| "6".equals(PhoneVersion.GetVersion())) {
+				// Android 5.0 and later need usage access
+				if (Build.VERSION.SDK_INT > 20) {
 					try {
 						if (PhoneVersion.needPermissionForBlocking(context)) {
 
@@ -510,7 +510,7 @@ public class ChargeService extends Service {
 				liii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(liii);
 				collapseStatusBar(context);
-				GetBroadcast.locknm.cancel(666);
+				((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(666);
 
 			}
 
