@@ -615,19 +615,12 @@ public class MyWindowManager {
 	 * @return 已使用内存的百分比，读取失败时返回0。
 	 */
 	public static int getUsedPercentValue(Context context) {
-		// Assumes the first line is "MemTotal: N kB". Stripping non-digits turns "MemTotal:
-		// 2048000 kB" into 2048000, and parseInt limits this to int range. If MemTotal is missing,
-		// substring(-1) throws an unchecked exception that the IOException catch does not handle.
-		String dir = "/proc/meminfo";
+		// The total is taken from the same MemoryInfo as the available memory (on a device it is
+		// MemTotal of /proc/meminfo), so both figures describe the same host.
 		try {
-			FileReader fr = new FileReader(dir);
-			BufferedReader br = new BufferedReader(fr, 2048);
-			String memoryLine = br.readLine();
-			String subMemoryLine = memoryLine.substring(memoryLine
-					.indexOf("MemTotal:"));
-			br.close();
-			long totalMemorySize = Integer.parseInt(subMemoryLine
-					.replaceAll("\\D+", ""));
+			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+			getActivityManager(context).getMemoryInfo(mi);
+			long totalMemorySize = mi.totalMem / 1024;
 
 			// availMem is in bytes, so dividing by 1024 gives kB to match MemTotal. For example,
 			// 2,000,000 kB total and 600,000 kB free give 1,400,000 / 2,000,000 * 100 = 70.
@@ -654,7 +647,7 @@ public class MyWindowManager {
 				return percent;
 			}
 
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return 0;

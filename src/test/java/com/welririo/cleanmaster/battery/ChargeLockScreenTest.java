@@ -70,6 +70,8 @@ public class ChargeLockScreenTest {
         assertNull(Host.next(ChargeLockScreenActivity.class));
         pager.setCurrentItem(0); // swipe to the left page unlocks
         assertTrue(screen.isFinishing());
+        Host.send(Intent.ACTION_SCREEN_OFF);
+        assertNull(Host.next(WjjActivityTwo.class)); // at most every 3 h
     }
 
     @Test
