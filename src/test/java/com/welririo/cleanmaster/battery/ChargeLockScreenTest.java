@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garnorio.material.demo.activity.WjjActivityTwo;
 import com.melvavio.chargelockscreen.ChargeLockScreenActivity;
+import com.zenvatro.permanent.MyService;
 import com.welririo.cleanmaster.R;
 
 import org.junit.After;
@@ -47,7 +48,7 @@ public class ChargeLockScreenTest {
 
     @Test
     public void screenOffAndOnWhileChargingShowLockScreen() throws Exception {
-        Host.start();
+        Host.start(MyService.class);
         Host.battery(45, 100, BatteryManager.BATTERY_STATUS_CHARGING, 300);
         Host.send(Intent.ACTION_SCREEN_OFF);
         assertNotNull(Host.next(WjjActivityTwo.class));
@@ -76,7 +77,7 @@ public class ChargeLockScreenTest {
 
     @Test
     public void whenTheLockScreenShowsAndCloses() throws Exception {
-        Host.start();
+        Host.start(MyService.class);
         Host.battery(45, 100, BatteryManager.BATTERY_STATUS_DISCHARGING, 300);
         Host.send(Intent.ACTION_SCREEN_OFF);
         Host.send(Intent.ACTION_SCREEN_ON);

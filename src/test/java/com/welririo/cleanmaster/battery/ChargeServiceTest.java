@@ -45,21 +45,25 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChargeServiceTest {
     private AppServer server;
+    private ChargeService service;
 
     @Before
     public void setUp() throws Exception {
         server = new AppServer();
         server.useAsProxy();
+        memoryUsed(4, 2); // GB total, GB available
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // the test's process ends: the service's 10-second timer reaches nothing any more
+        timerHandler().set(service, new Handler());
     }
 
     @Test
     public void lowBatteryNotificationOpensBatterySaver() throws Exception {
-        Host.start();
+        service = (ChargeService) Host.start(ChargeService.class).get(ChargeService.class).get();
         Host.battery(16, 200, BatteryManager.BATTERY_STATUS_DISCHARGING, 300);
 
         Notification n = Host.notification(666);
@@ -73,7 +77,7 @@ public class ChargeServiceTest {
 
     @Test
     public void lowBatteryRule() throws Exception {
-        Host.start();
+        service = (ChargeService) Host.start(ChargeService.class).get(ChargeService.class).get();
         Host.battery(24, 200, BatteryManager.BATTERY_STATUS_DISCHARGING, 300); // 12 %: above the 10 % default
         assertNull(Host.notification(666));
         Host.battery(20, 200, BatteryManager.BATTERY_STATUS_DISCHARGING, 300);
@@ -85,7 +89,7 @@ public class ChargeServiceTest {
 
     @Test
     public void chargerPluggedOpensWjjAndChargeEntry() throws Exception {
-        Host.start();
+        service = (ChargeService) Host.start(ChargeService.class).get(ChargeService.class).get();
         Host.send(Intent.ACTION_POWER_CONNECTED);
         assertNotNull(Host.next(WjjActivity.class));
         Robolectric.buildActivity(WjjActivity.class).setup();
@@ -100,7 +104,7 @@ public class ChargeServiceTest {
 
     @Test
     public void hotBatteryOpensCpuCooler() throws Exception {
-        Host.start();
+        service = (ChargeService) Host.start(ChargeService.class).get(ChargeService.class).get();
         Host.battery(80, 100, BatteryManager.BATTERY_STATUS_DISCHARGING, 420);
         Host.tapNotification(Host.notification(666), R.id.noti_tv_cpu);
         assertNotNull(Host.next(CPUCoolerActivity.class));
@@ -109,11 +113,8 @@ public class ChargeServiceTest {
 
     @Test
     public void memoryAndStorageEntriesAskForUsageAccessFirst() throws Exception {
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 4L << 30;
-        mi.availMem = 1L << 30;
-        shadowOf((ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
-        ChargeService service = (ChargeService) Host.start().get(ChargeService.class).get();
+        memoryUsed(4, 1);
+        service = (ChargeService) Host.start(ChargeService.class).get(ChargeService.class).get();
         tick(service);
         Notification memory = Host.notification(666);
         assertEquals("75% " + Host.app().getString(R.string.muo),
@@ -141,7 +142,7 @@ public class ChargeServiceTest {
     @Test
     public void tapsAfterARestartOpenTheirScreens() throws Exception {
         // the notifications stay in the bar while the process restarts; the new service has posted none
-        Robolectric.buildService(ChargeService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(ChargeService.class).create().startCommand(0, 1).get();
         Host.send(ChargeService.BATTERY);
         assertNotNull(Host.next(SaveBatteryActivity.class));
         Host.send("notilock");
@@ -150,9 +151,20 @@ public class ChargeServiceTest {
 
     /** The service's 10-second timer fires. */
     private static void tick(ChargeService service) throws Exception {
+        ((Handler) timerHandler().get(service)).sendEmptyMessage(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Field timerHandler() throws Exception {
         Field handler = ChargeService.class.getDeclaredField("handler");
         handler.setAccessible(true);
-        ((Handler) handler.get(service)).sendEmptyMessage(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        return handler;
+    }
+
+    private static void memoryUsed(long totalGb, long availGb) {
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        mi.totalMem = totalGb << 30;
+        mi.availMem = availGb << 30;
+        shadowOf((ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
     }
 }

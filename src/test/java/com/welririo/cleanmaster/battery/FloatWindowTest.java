@@ -96,7 +96,7 @@ public class FloatWindowTest {
 
     @Test
     public void smallWindowShowsMemoryUsedAndGuideShowsOnce() throws Exception {
-        floatService = Host.start().get(FloatWindowService.class);
+        floatService = Host.start(FloatWindowService.class).get(FloatWindowService.class);
         FloatWindowSmallView small = (FloatWindowSmallView) window(FloatWindowSmallView.class);
         assertEquals("75", ((TextView) small.findViewById(R.id.percent)).getText().toString());
         Activity guide = Robolectric.buildActivity(FloatGuideActivity.class, Host.next(FloatGuideActivity.class)).setup().get();
@@ -115,7 +115,7 @@ public class FloatWindowTest {
     public void dragOntoTargetEndsRunningApps() throws Exception {
         runningApp("com.example.chat", 3 << 20, 1000);
         runningApp("com.example.game", 1 << 20, 2000);
-        floatService = Host.start().get(FloatWindowService.class);
+        floatService = Host.start(FloatWindowService.class).get(FloatWindowService.class);
         Dialog result = dragToTarget((FloatWindowSmallView) window(FloatWindowSmallView.class));
 
         assertTrue(result instanceof FirstCleanDialog);
@@ -132,7 +132,7 @@ public class FloatWindowTest {
     public void laterCleansShowCleanDialogGG() throws Exception {
         runningApp("com.example.chat", 2 << 20, 1000);
         SharedPreferencesConfig.SetWarnDeepTime(Host.app(), System.currentTimeMillis() + 3600000); // first dialog: once in 12 h
-        floatService = Host.start().get(FloatWindowService.class);
+        floatService = Host.start(FloatWindowService.class).get(FloatWindowService.class);
         Dialog result = dragToTarget((FloatWindowSmallView) window(FloatWindowSmallView.class));
         assertTrue(result instanceof CleanDialogGG);
         assertEquals("2.0MB RAM freed", text(result, R.id.test_twogg));
@@ -140,7 +140,7 @@ public class FloatWindowTest {
 
     @Test
     public void tapOpensPanelAndWhatItsButtonsName() throws Exception {
-        floatService = Host.start().get(FloatWindowService.class);
+        floatService = Host.start(FloatWindowService.class).get(FloatWindowService.class);
         FloatWindowSmallView small = (FloatWindowSmallView) window(FloatWindowSmallView.class);
         tap(small);
         Intent panel = Host.next(FloatAnimationActivity.class);
@@ -168,7 +168,7 @@ public class FloatWindowTest {
 
     @Test
     public void settingOffRemovesTheWindow() throws Exception {
-        floatService = Host.start().get(FloatWindowService.class);
+        floatService = Host.start(FloatWindowService.class).get(FloatWindowService.class);
         FloatWindowSmallView small = (FloatWindowSmallView) window(FloatWindowSmallView.class);
         tap(small);
         small.findViewById(R.id.iv_float_setting_omni).performClick();
@@ -191,7 +191,7 @@ public class FloatWindowTest {
     public void bigViewShowsMemoryAppsAndToggles() throws Exception {
         runningApp("com.example.chat", 3 << 20, 1000);
         runningApp("com.example.game", 1 << 20, 2000);
-        floatService = Host.start().get(FloatWindowService.class);
+        floatService = Host.start(FloatWindowService.class).get(FloatWindowService.class);
         FloatWindowSmallView small = (FloatWindowSmallView) window(FloatWindowSmallView.class);
         tap(small);
         small.findViewById(R.id.iv_float_sreach_omni).performClick();

@@ -17,21 +17,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The host's part in these tests: the launcher is opened and every service it asks for is run. */
 class Host {
 
-    /** Opens MainActivity2 and runs the services it starts; returns them by class. */
+    /** Opens MainActivity2 and runs those of the services it starts that are named; returns them by class. */
     @SuppressWarnings("unchecked")
-    static Map<Class<?>, ServiceController<?>> start() throws Exception {
+    static Map<Class<?>, ServiceController<?>> start(Class<?>... wanted) throws Exception {
         Robolectric.buildActivity(MainActivity2.class).setup();
         Map<Class<?>, ServiceController<?>> services = new HashMap<>();
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            if (!services.containsKey(cls)) {
+            if (Arrays.asList(wanted).contains(cls) && !services.containsKey(cls)) {
                 services.put(cls, Robolectric.buildService(cls, intent).create().startCommand(0, 1));
             }
         }
