@@ -126,7 +126,8 @@ public class SoftwareManager {
 				software.version = appinfo.versionName;
 				// 取得文件的大小
 				String pathDir = appinfo.applicationInfo.publicSourceDir;
-				File files = new File(pathDir);
+				// An app uninstalled with its data kept (or archived) has no APK path: size 0.
+				File files = new File(pathDir == null ? "" : pathDir);
 				long size = files.length() / 1024;
 				software.size = size;
 				software.icon = appinfo.applicationInfo.loadIcon(pm);
