@@ -203,11 +203,18 @@ public class GetBroadcast extends BroadcastReceiver {
 				String size = dbUtils.queryfile_uninstall_size(packageName);
 				String imageString =dbUtils.queryfile_uninstall_img(packageName);
 				// Data comes from the row saved when the app was installed. Apps installed before
-				// this receiver ran have no row, and then bitmap may be null.
+				// this receiver ran have no row: they are named by their package, without size or icon.
+				if (Appname == null) {
+					Appname = packageName;
+					size = "";
+				}
 				Bitmap bitmap = stringtoBitmap(imageString);
 				ByteArrayOutputStream  baos = new ByteArrayOutputStream();   
+				byte[] bitmapByte = null;
+				if (bitmap != null) {
 				bitmap.compress(CompressFormat.PNG, 100, baos);   
-				byte[] bitmapByte = baos.toByteArray();  
+				bitmapByte = baos.toByteArray();  
+				}
 			
 				PackageInfo packageInfo = null;
 				try {
