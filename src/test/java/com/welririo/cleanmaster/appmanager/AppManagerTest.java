@@ -4,17 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.unstall.Unstall;
 import com.garnorio.material.demo.activity.ApkManagerActivity;
 import com.garnorio.material.demo.activity.ApkManagerActivity2;
 import com.garnorio.material.demo.activity.MainActivity2;
@@ -40,7 +42,6 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
     private AppServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
@@ -84,7 +85,8 @@ public class AppManagerTest {
     }
 
     static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
@@ -111,11 +113,13 @@ public class AppManagerTest {
         }
         list.performItemClick(list.getChildAt(notes), notes, notes);
         am.findViewById(R.id.uninsall).performClick();
-        List<String> deletes = new ArrayList<>();
-        for (Intent i; (i = shadowOf(am).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_DELETE.equals(i.getAction())) deletes.add(i.getDataString());
-        }
-        assertEquals(List.of("package:com.example.notes"), deletes);
+        assertEquals(List.of("package:com.example.notes"), deletes(am));
+        // the user confirms; the host removes it and the list follows
+        shadowOf(am.getPackageManager()).removePackage("com.example.notes");
+        am.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(list).contains("Notes"));
+        assertTrue(texts(list).contains("Radio"));
     }
 
     /**
@@ -130,19 +134,28 @@ public class AppManagerTest {
         List<String> rows = texts(am.findViewById(R.id.lv_uninstall));
         assertTrue(rows.toString(), rows.containsAll(List.of("Archived", "0KB", "Notes", "1KB", "Clean Master")));
 
-        ((android.widget.CheckBox) am.findViewById(R.id.checkBox_bottom)).setChecked(true);
+        ((CheckBox) am.findViewById(R.id.checkBox_bottom)).setChecked(true);
         am.findViewById(R.id.uninsall).performClick();
+        assertEquals(List.of("package:com.example.archived", "package:com.example.notes"), deletes(am));
+    }
+
+    /** The packages of the uninstall intents the screen started, sorted. */
+    private static List<String> deletes(Activity am) {
         List<String> deletes = new ArrayList<>();
         for (Intent i; (i = shadowOf(am).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_DELETE.equals(i.getAction())) deletes.add(i.getDataString());
         }
         deletes.sort(null);
-        assertEquals(List.of("package:com.example.archived", "package:com.example.notes"), deletes);
+        return deletes;
     }
 
     /** Runs the main looper until the condition holds (worker threads post their results). */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        await(done, 2000);
+    }
+
+    static void await(java.util.function.BooleanSupplier done, int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 10 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -163,7 +176,6 @@ public class AppManagerTest {
         tabs.getChildAt(1).performClick();
         final ListView list = am.findViewById(R.id.listView1);
         await(() -> list.getCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = texts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("Game", "Tool", "2.1")));
         assertFalse(rows.toString(), rows.contains("broken.apk"));
@@ -171,13 +183,12 @@ public class AppManagerTest {
 
         int row = texts(list.getChildAt(0)).contains("Tool") ? 0 : 1;
         list.performItemClick(list.getChildAt(row), row, row);
-        am.findViewById(R.id.listView1).getRootView();
         ((View) list.getParent().getParent()).findViewById(R.id.uninsall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(tool.exists());
         assertTrue(game.exists() && broken.exists());
-        assertEquals(List.of("Game"), texts(list).subList(0, 1));
         assertEquals(1, list.getCount());
+        assertEquals("Game", texts(list).get(0));
     }
 
     /**
@@ -190,7 +201,7 @@ public class AppManagerTest {
         Activity old = Robolectric.buildActivity(ApkManagerActivity.class).setup().get();
         assertTrue(texts(old.getWindow().getDecorView()).containsAll(List.of("Uninstall", "APK files")));
 
-        Activity tab = Robolectric.buildActivity(com.example.unstall.Unstall.class).setup().get();
+        Activity tab = Robolectric.buildActivity(Unstall.class).setup().get();
         ListView list = tab.findViewById(R.id.lv_uninstall);
         shadowOf(list).populateItems();
         int notes = -1;

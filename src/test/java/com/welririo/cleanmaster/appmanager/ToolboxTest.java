@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,8 +17,9 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.garnorio.material.demo.activity.AatoUpActivity;
 import com.garnorio.material.demo.activity.CPUCoolerActivity;
@@ -28,7 +30,9 @@ import com.garnorio.material.demo.activity.ShowBaimingdanApp;
 import com.garnorio.material.demo.activity.ToolBoxActivity;
 import com.ixmelia.liuliang.SaveBatteryActivity;
 import com.ixmelia.wenjian.MoreActivity;
+import com.melvavio.applock.InPutPassWordActivity;
 import com.melvavio.applock.SetPassWordActivity;
+import com.melvavio.utils.SharedPreferencesConfig;
 import com.melvavio.whatsapp.WhatsAppActivity;
 import com.velvatra.FileBrowerActivity;
 import com.welririo.cleanmaster.R;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
@@ -150,19 +155,19 @@ public class ToolboxTest {
     /** Without usage access the cooler and deep clean ask for it; with a password the app lock asks for it. */
     @Test
     public void toolboxGates() throws Exception {
-        com.melvavio.utils.SharedPreferencesConfig.SetPassWord(app, "1234");
+        SharedPreferencesConfig.SetPassWord(app, "1234");
         shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         Activity toolbox = openToolbox();
-        assertEquals(android.view.View.GONE, toolbox.findViewById(R.id.whatsapp).getVisibility());
-        open(toolbox, R.id.lf_applock, com.melvavio.applock.InPutPassWordActivity.class);
+        assertEquals(View.GONE, toolbox.findViewById(R.id.whatsapp).getVisibility());
+        open(toolbox, R.id.lf_applock, InPutPassWordActivity.class);
         for (int entry : new int[] { R.id.lf_cooler, R.id.deep_clean }) {
             toolbox.findViewById(entry).performClick();
-            android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Dialog ask = ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing());
             assertNull(shadowOf(toolbox).getNextStartedActivity());
             ask.findViewById(R.id.bt_gotit1).performClick();
-            assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS,
+            assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS,
                     shadowOf(toolbox).getNextStartedActivity().getAction());
         }
     }

@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.Intent;
-import android.net.Uri;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import java.util.List;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -21,14 +20,13 @@ import com.ixmelia.wenjian.AnzhuangActivity;
 import com.welririo.cleanmaster.R;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The install and uninstall watcher GetBroadcast (declared for the host's package broadcasts). */
