@@ -32,7 +32,10 @@ import com.garnorio.material.demo.activity.JunkActivity;
 import com.garnorio.material.demo.activity.MainActivity;
 import com.garnorio.material.demo.activity.PhoneBoostActivity;
 import com.garnorio.material.demo.activity.QRCodeActivity;
+import com.garnorio.material.demo.activity.SettingsActivity;
+import com.garnorio.material.demo.activity.ShowCleanActivity_Rub;
 import com.garnorio.material.demo.activity.ToolBoxActivity;
+import com.garnorio.material.demo.activity.TuijianActivity;
 import com.ixmelia.dialog.ExitDialog;
 import com.ixmelia.dialog.FullscreenDialog;
 import com.ixmelia.dialog.ShareDialog;
@@ -95,6 +98,9 @@ public class HomeBTest extends VersionB {
         open(home, R.id.lframelayout_enterbatterysaver, SaveBatteryActivity.class);
         home.findViewById(R.id.lframelayout_entercpu).performClick(); // (the cooler's own tests open it)
         next(home, CPUCoolerActivity.class);
+        SharedPreferencesConfig.SetNewTime(app, System.currentTimeMillis() + 120000); // cleaned just now
+        open(home, R.id.junkfiles, ShowCleanActivity_Rub.class);
+        open(home, R.id.main_lb_boostphone, ShowCleanActivity_Rub.class);
     }
 
     @Test
@@ -146,20 +152,34 @@ public class HomeBTest extends VersionB {
         assertFalse(exit.isShowing());
     }
 
-    @Test
-    public void shareByQrCode() {
-        MainActivity home = home();
+    /** Taps the top-right menu and in it the item id. */
+    static void menu(MainActivity home, int id) {
         home.findViewById(R.id.header_right).performClick();
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(home.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        menu.getContentView().findViewById(R.id.lf_share).performClick();
+        menu.getContentView().findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void menuSharesByQrCode() {
+        MainActivity home = home();
+        menu(home, R.id.lf_share);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
         QRCodeActivity qr = open(share.findViewById(R.id.lb_qrcode), home, QRCodeActivity.class);
         qr.findViewById(R.id.qrcode_back).performClick();
         assertTrue(qr.isFinishing());
+        menu(home, R.id.lf_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lb_app).performClick();
+        Intent text = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.welririo.cleanmaster"));
+        menu(home, R.id.lf_rec);
+        next(home, TuijianActivity.class);
+        assertFalse(LockPrefs.hasRecommendBadge(app));
+        menu(home, R.id.lf_settings);
+        next(home, SettingsActivity.class);
     }
 
     /** Waits for the worker threads until a dialog newer than before shows. */
@@ -225,6 +245,10 @@ public class HomeBTest extends VersionB {
         home.findViewById(R.id.lf_email).performClick();
         Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        home.findViewById(R.id.lf_commemt).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("details?id=com.welririo.cleanmaster"));
+        home.findViewById(R.id.lf_ldsb).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("details?id=com.callerapp.block"));
         home.findViewById(R.id.lf_gobeta).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("details?id=com.welririo.cleanmaster"));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);

@@ -137,6 +137,19 @@ public class ScreensBTest extends VersionB {
     }
 
     @Test
+    public void firstStartTakesThePhonesLanguage() {
+        RuntimeEnvironment.setQualifiers("fr-rFR");
+        Activity languages = Robolectric.buildActivity(SwitchLanguageActivity.class).setup().get();
+        assertEquals(View.VISIBLE, languages.findViewById(R.id.iv_fayu).getVisibility());
+        RuntimeEnvironment.setQualifiers("de-rDE"); // the phone's language changes later: the app keeps its own
+        assertEquals("fr", language(Robolectric.buildActivity(QRCodeActivity.class).setup().get()));
+
+        app.getSharedPreferences("lockprefs", 0).edit().clear().commit(); // a new install on a German phone
+        RuntimeEnvironment.setQualifiers("de-rDE");
+        assertEquals("en", language(Robolectric.buildActivity(QRCodeActivity.class).setup().get()));
+    }
+
+    @Test
     public void giftBoxOffersTheBatterySaver() throws Exception {
         final Activity gift = open(HomeBTest.home(), R.id.rl_gift_icons, DialogLiwuhe.class);
         // the bubbles play for four seconds, then (no ad) the app's own offer
