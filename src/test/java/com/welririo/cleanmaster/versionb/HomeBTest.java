@@ -24,6 +24,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
 import com.garnorio.material.demo.activity.ApkManagerActivity2;
@@ -115,6 +116,10 @@ public class HomeBTest extends VersionB {
         waitUntil(() -> scroll.getScrollY() >= bottom);
         Thread.sleep(50);
         scroll.scrollTo(0, range / 6 * 5 - 5); // a drag up
+        waitUntil(() -> scroll.getScrollY() == 0);
+        Thread.sleep(50);
+        scroll.scrollTo(0, range / 6 - 5); // too short a drag down, then the finger lifts
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         waitUntil(() -> scroll.getScrollY() == 0);
     }
 

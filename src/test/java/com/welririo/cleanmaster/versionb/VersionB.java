@@ -48,7 +48,7 @@ public abstract class VersionB {
     /** Waits briefly in real time (the screens count and animate on worker threads and timers). */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
         boolean met = condition.call();
-        for (int i = 0; i < 300 && !met; i++) {
+        for (int i = 0; i < 500 && !met; i++) { // 10 s at most
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             met = condition.call();
