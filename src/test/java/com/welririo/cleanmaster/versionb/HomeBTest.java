@@ -56,6 +56,7 @@ public class HomeBTest extends VersionB {
     @Before
     public void device() {
         LockPrefs.setWarningSuppressed(app, false); // not the first start, whose warning check is skipped
+        LockPrefs.setRateDialogTime(app, System.currentTimeMillis() + 86400000L); // the weekly page prompt was shown
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4 * GB;
         memory.availMem = GB; // 75 % used
@@ -201,9 +202,8 @@ public class HomeBTest extends VersionB {
         waitUntil(() -> server.getRequests().contains("http://config.appconfig.example/gonglue_xilie/ping.php"
                 + "?id=com.welririo.cleanmaster&version=1.3.8&is_android=1"));
         // the drawer's "Check for updates" asks again and offers the new version
-        Dialog before = ShadowDialog.getLatestDialog(); // (the weekly Facebook page prompt)
         home.findViewById(R.id.lf_versions).performClick();
-        Dialog update = nextDialog(before);
+        Dialog update = nextDialog(null);
         assertEquals(home.getString(R.string.update_dialog_title), text(update, R.id.alertTitle));
         update.findViewById(R.id.button1).performClick();
         assertEquals("http://files.example/upload_apk/201506/com.welririo.cleanmaster.apk",
