@@ -470,8 +470,13 @@ public class DialogDeepCleanActivity extends Activity implements
                         // 120000 ms is 2 minutes from now.
                         SharedPreferencesConfig.SetMemoryTime(getApplicationContext(), System.currentTimeMillis() + 120000);
                         dialog.show();
+                        // Each run starts from its first step, with the progress panel shown again.
                         flag = true;
                         cleanIndex = 0;
+                        jindu_num = 0;
+                        dialog.ll_begin.setVisibility(View.VISIBLE);
+                        dialog.ll_end.setVisibility(View.INVISIBLE);
+                        dialog.bt_finish.setVisibility(View.INVISIBLE);
                         new Thread() {
                             public void run() {
                                 super.run();

@@ -25,6 +25,13 @@ public class MyAccessibilityService extends AccessibilityService {
 		SharedPreferencesConfig.SetIsOn(getApplicationContext(), true);
 	}
 
+	/** Turned off in the settings: deep clean asks for it again. */
+	@Override
+	public boolean onUnbind(Intent intent) {
+		SharedPreferencesConfig.SetIsOn(getApplicationContext(), false);
+		return super.onUnbind(intent);
+	}
+
 	@Override
 	public void onAccessibilityEvent(AccessibilityEvent event) {
 		if (INVOKE_TYPE == 0 || getPackageName().equals(String.valueOf(event.getPackageName()))) {

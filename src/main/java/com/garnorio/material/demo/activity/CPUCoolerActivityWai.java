@@ -187,6 +187,18 @@ public class CPUCoolerActivityWai extends Activity implements OnClickListener {
 						adapter.addData((List<RuningApp>)msg.obj, true);
 						temp_top.setVisibility(View.VISIBLE);
 						animationlistdata = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate_tobottom);
+						// As for message 11: once the list has slid in, the scan sweep stops (it would sweep on
+						// over the result until Cool down).
+						animationlistdata.setAnimationListener(new Animation.AnimationListener() {
+							public void onAnimationStart(Animation arg0) {}
+							public void onAnimationRepeat(Animation arg0) {}
+							public void onAnimationEnd(Animation arg0) {
+								animation_top.cancel();
+								animation_bottom.cancel();
+								cpu_scan.clearAnimation();
+								cpu_scantop.clearAnimation();
+							}
+						});
 						temp_top.startAnimation(animationlistdata);
 						adapter.notifyDataSetChanged();
 					}else {

@@ -490,9 +490,14 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 				    	 }
 				    	 if(listdatanew.size()>0){
 				    		 dialog.show();
-							 // Posts one selected app every three seconds, then the finish message after the last one
+							 // Posts one selected app every three seconds, then the finish message after the last one.
+							 // Each run starts from its first step, with the progress panel shown again.
 							 flag = true;
 							 cleanIndex = 0;
+							 jindu_num = 0;
+							 dialog.ll_begin.setVisibility(View.VISIBLE);
+							 dialog.ll_end.setVisibility(View.INVISIBLE);
+							 dialog.bt_finish.setVisibility(View.INVISIBLE);
 							 new Thread(){
 								public void run() {
 									super.run();

@@ -1,0 +1,161 @@
+package com.welririo.cleanmaster.clean;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Debug;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** The host's state for the cleaning tests (files, apps, usage, processes) and following the user's way. */
+final class Host {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static File write(File file, int bytes) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[bytes]);
+        out.close();
+        return file;
+    }
+
+    /** An installed app with an APK file of the given size; flags as ApplicationInfo's. */
+    static void install(String pkg, String label, int apkBytes, int flags) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
+        File apk = write(new File(app().getCacheDir(), pkg + ".apk"), apkBytes);
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xff3949ab));
+    }
+
+    /** The apps were used a moment ago (usage stats). */
+    static void used(String... pkgs) {
+        long now = System.currentTimeMillis();
+        for (String pkg : pkgs) {
+            shadowOf((UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(
+                    UsageStatsManager.INTERVAL_BEST, UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                            .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 1000).build());
+        }
+    }
+
+    /** Background processes, one a package, each with the given private memory (KB). */
+    static void running(int kb, String... pkgs) {
+        List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<ActivityManager.RunningAppProcessInfo>();
+        for (String pkg : pkgs) {
+            ActivityManager.RunningAppProcessInfo process =
+                    new ActivityManager.RunningAppProcessInfo(pkg, 1000 + list.size(), new String[] { pkg });
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+            MemoryShadow.KB.put(process.pid, kb);
+            list.add(process);
+        }
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(list);
+    }
+
+    /** ActivityManager with the processes' memory figures, which Robolectric does not give (null). */
+    @Implements(ActivityManager.class)
+    public static class MemoryShadow extends ShadowActivityManager {
+        static final Map<Integer, Integer> KB = new HashMap<Integer, Integer>();
+
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                infos[i] = new Debug.MemoryInfo();
+                infos[i].dalvikPrivateDirty = KB.containsKey(pids[i]) ? KB.get(pids[i]) : 0;
+            }
+            return infos;
+        }
+    }
+
+    /** The next activity of this class that the screen started (others skipped), or null. */
+    static Intent next(Activity from, Class<?> cls) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Follows the screen's start of cls, as the host does. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = next(from, cls);
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (worker threads of the app), at most 8 s. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.nanoTime() + 8000000000L; System.nanoTime() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    /** The texts the user sees under this view, one a line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private Host() {
+    }
+}

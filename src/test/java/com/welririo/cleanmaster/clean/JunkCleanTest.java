@@ -1,0 +1,116 @@
+package com.welririo.cleanmaster.clean;
+
+import static com.welririo.cleanmaster.clean.Host.install;
+import static com.welririo.cleanmaster.clean.Host.next;
+import static com.welririo.cleanmaster.clean.Host.open;
+import static com.welririo.cleanmaster.clean.Host.texts;
+import static com.welririo.cleanmaster.clean.Host.waitFor;
+import static com.welririo.cleanmaster.clean.Host.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garnorio.material.demo.activity.JunkActivity;
+import com.garnorio.material.demo.activity.MainActivity2;
+import com.garnorio.material.demo.activity.ShowCleanActivity_Rub;
+import com.welririo.cleanmaster.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+    private static final int MB = 1 << 20;
+    private AppServer server;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer();
+        server.useAsProxy();
+        root = Environment.getExternalStorageDirectory();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JunkActivity scanned(MainActivity2 home) throws Exception {
+        home.findViewById(R.id.junkfiles).performClick();
+        final JunkActivity junk = open(home, JunkActivity.class);
+        waitFor(() -> junk.findViewById(R.id.junk_bt).isEnabled());
+        return junk;
+    }
+
+    @Test
+    public void junkCleanFromHomeDeletesTheFilesAndShowsTheSizeFreed() throws Exception {
+        install("com.app.recent", "Recent", 1000, 0);
+        Host.used("com.app.recent");
+        File cache = write(new File(root, "Android/data/com.app.recent/cache/c.bin"), MB);
+        File residual = write(new File(root, "Android/data/com.app.gone/files/a.bin"), 2 * MB);
+        File apk = write(new File(root, "Download/old.apk"), 3 * MB);
+        File log = write(new File(root, "logs/run.log"), 4 * MB);
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+
+        final JunkActivity junk = scanned(home);
+        String seen = texts(junk);
+        assertTrue(seen, seen.contains("Recent\n1.0MB\n"));
+        assertTrue(seen, seen.contains("com.app.gone\n2.0MB\n"));
+        assertTrue(seen, seen.contains("old.apk\n3.0MB\n"));
+        assertTrue(seen, seen.contains("run.log\n4.0MB\n"));
+        assertEquals("10.0", ((TextView) junk.findViewById(R.id.junk_memory)).getText().toString());
+
+        junk.findViewById(R.id.junk_bt).performClick();
+        waitFor(junk::isFinishing);
+        assertFalse(cache.exists() || residual.exists() || apk.exists() || log.exists());
+        assertTrue(new File(root, "Android/data/com.app.recent").exists());
+
+        final ShowCleanActivity_Rub result = open(junk, ShowCleanActivity_Rub.class);
+        final TextView freed = (TextView) result.findViewById(R.id.tv_jieguo_rub);
+        waitFor(() -> freed.getText().toString().equals("10MB"));
+        assertTrue(texts(result).contains("Total 10.0MB cleaned"));
+
+        // Cooldown: the second visit goes straight to the result.
+        home.findViewById(R.id.junkfiles).performClick();
+        assertNotNull(next(home, ShowCleanActivity_Rub.class));
+    }
+
+    @Test
+    public void scanKeepsInstalledAppsDataAndCleansOnlyCheckedRows() throws Exception {
+        install("com.app.kept", "Kept", 1000, 0);
+        File data = write(new File(root, "Android/data/com.app.kept/files/d.bin"), MB);
+        File obbApk = write(new File(root, "Android/obb/com.app.kept/main.apk"), MB);
+        File keep = write(new File(root, "a.tmp"), 2 * MB);
+        File gone = write(new File(root, "b.temp"), 3 * MB);
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+
+        final JunkActivity junk = scanned(home);
+        String seen = texts(junk);
+        assertFalse(seen, seen.contains("com.app.kept") || seen.contains("main.apk"));
+        assertEquals("5.0MB", ((TextView) junk.findViewById(R.id.temp_num)).getText().toString());
+        ListView temps = (ListView) junk.findViewById(R.id.lv_junktemp);
+        int row = ((TextView) temps.getChildAt(0).findViewById(R.id.canliuname)).getText().equals("a.tmp") ? 0 : 1;
+        ((CheckBox) temps.getChildAt(row).findViewById(R.id.canliu_cb)).performClick();
+
+        junk.findViewById(R.id.junk_bt).performClick();
+        waitFor(junk::isFinishing);
+        assertTrue(keep.exists() && data.exists() && obbApk.exists());
+        assertFalse(gone.exists());
+        assertEquals(3L * MB, next(junk, ShowCleanActivity_Rub.class).getLongExtra("juti", 0));
+    }
+}
