@@ -14,7 +14,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Debug;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import java.io.File;
@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** The host's state for the cleaning tests (files, apps, usage, processes) and following the user's way. */
 final class Host {
@@ -120,10 +121,13 @@ final class Host {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (worker threads of the app), at most 8 s. */
+    /**
+     * Runs the main looper until the condition holds (worker threads of the app), at most 8 s; the clock moves
+     * 10 ms a round, so that frames come also where the test holds them (ShadowChoreographer.setPaused).
+     */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (long end = System.nanoTime() + 8000000000L; System.nanoTime() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }

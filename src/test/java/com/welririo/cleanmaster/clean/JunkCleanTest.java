@@ -11,13 +11,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
+import android.os.Process;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garnorio.material.demo.activity.JunkActivity;
 import com.garnorio.material.demo.activity.MainActivity2;
+import com.garnorio.material.demo.activity.MoveToSDCardActivity;
+import com.garnorio.material.demo.activity.RemanderJunkActivity;
+import com.garnorio.material.demo.activity.ToolBoxActivity;
+import com.melvavio.eneity.Software;
 import com.garnorio.material.demo.activity.ShowCleanActivity_Rub;
 import com.welririo.cleanmaster.R;
 
@@ -112,5 +123,50 @@ public class JunkCleanTest {
         assertTrue(keep.exists() && data.exists() && obbApk.exists());
         assertFalse(gone.exists());
         assertEquals(3L * MB, next(junk, ShowCleanActivity_Rub.class).getLongExtra("juti", 0));
+    }
+
+    @Test
+    public void moveToSdListsUserAppsInPhoneMemoryAndOpensThePickedOnesSettings() throws Exception {
+        install("com.app.user", "User app", 2 * MB, 0);
+        install("com.app.system", "System app", MB, ApplicationInfo.FLAG_SYSTEM);
+        install("com.app.onsd", "On SD", MB, ApplicationInfo.FLAG_EXTERNAL_STORAGE);
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        home.findViewById(R.id.toolbox).performClick();
+        ToolBoxActivity toolbox = open(home, ToolBoxActivity.class);
+        toolbox.findViewById(R.id.lf_moveSDcard).performClick();
+        final MoveToSDCardActivity move = open(toolbox, MoveToSDCardActivity.class);
+        final ListView list = (ListView) move.findViewById(R.id.listview_sdcard);
+        // This app and the user app; not the system app nor the one already on the SD card.
+        waitFor(() -> list.getCount() == 2);
+
+        String seen = texts(move);
+        assertTrue(seen, seen.contains("User app\n1.0\n2.0MB\n"));
+        assertFalse(seen, seen.contains("System app") || seen.contains("On SD"));
+        int row = 0;
+        while (!"com.app.user".equals(((Software) list.getItemAtPosition(row)).packnane)) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        Intent settings = shadowOf(move).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:com.app.user", settings.getDataString());
+    }
+
+    @Test
+    public void remainingJunkShowsTwoFifthsAndLeadsToTheResult() throws Exception {
+        Intent intent = new Intent(Host.app(), RemanderJunkActivity.class).putExtra("juti", 50L * MB);
+        RemanderJunkActivity remaining = Robolectric.buildActivity(RemanderJunkActivity.class, intent).setup().get();
+        assertEquals("20 MB", ((TextView) remaining.findViewById(R.id.num)).getText().toString());
+        // Skip: the result gets the three fifths that are cleaned without usage access.
+        remaining.findViewById(R.id.remainder_junk_skip).performClick();
+        assertEquals(30L * MB, next(remaining, ShowCleanActivity_Rub.class).getLongExtra("juti", 0));
+
+        // Without usage access the shown size counts down, then the result gets the whole size.
+        shadowOf((AppOpsManager) Host.app().getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), Host.app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        final RemanderJunkActivity counting = Robolectric.buildActivity(RemanderJunkActivity.class, intent).setup().get();
+        waitFor(counting::isFinishing);
+        assertEquals("0 MB", ((TextView) counting.findViewById(R.id.num)).getText().toString());
+        assertEquals(50L * MB, next(counting, ShowCleanActivity_Rub.class).getLongExtra("juti", 0));
     }
 }

@@ -1,0 +1,104 @@
+package com.welririo.cleanmaster.clean;
+
+import static com.welririo.cleanmaster.clean.Host.install;
+import static com.welririo.cleanmaster.clean.Host.open;
+import static com.welririo.cleanmaster.clean.Host.texts;
+import static com.welririo.cleanmaster.clean.Host.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garnorio.material.demo.activity.CPUCoolerActivity;
+import com.garnorio.material.demo.activity.CPUCoolerActivityWai;
+import com.garnorio.material.demo.activity.MainActivity2;
+import com.welririo.cleanmaster.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CpuCoolerTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer();
+        server.useAsProxy();
+        // Frames come when the test moves the clock (the scan sweep runs until the list is in).
+        ShadowChoreographer.setPaused(true);
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("temperature", 412);
+        Host.app().sendStickyBroadcast(battery);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Cool down on a screen that lists the hot app: it is ended and the cooled state shows. */
+    private static void coolDown(final Activity cooler) throws Exception {
+        waitFor(() -> ((ListView) cooler.findViewById(R.id.cpu_listview)).getCount() > 0);
+        // Once the list is in, the scan sweep stops.
+        waitFor(() -> cooler.findViewById(R.id.cpu_scan).getAnimation() == null
+                && cooler.findViewById(R.id.cpu_scantop).getAnimation() == null);
+        String seen = texts(cooler);
+        assertTrue(seen, seen.contains("41\n") && seen.contains("Hot\n"));
+        cooler.findViewById(R.id.bt_cooldown).performClick();
+        ActivityManager am = (ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals("com.app.hot", shadowOf(am).getBackgroundPackage());
+        waitFor(() -> cooler.findViewById(R.id.rub_bottomcpu).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) cooler.findViewById(R.id.cooldown)).getText().toString().matches("Dropped ?\n +[123]\u2103"));
+        assertEquals(View.INVISIBLE, cooler.findViewById(R.id.rl_scan).getVisibility());
+    }
+
+    @Test
+    public void coolerFromHomeListsTheRunningAppsWithTheTemperatureAndCoolsDown() throws Exception {
+        install("com.app.hot", "Hot", 1000, 0);
+        Host.used("com.app.hot");
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        home.findViewById(R.id.recom_cooler).performClick();
+        coolDown(open(home, CPUCoolerActivity.class));
+
+        // Second visit within the cooldown: straight to the cooled state, no list.
+        home.findViewById(R.id.recom_cooler).performClick();
+        final CPUCoolerActivity again = open(home, CPUCoolerActivity.class);
+        waitFor(() -> again.findViewById(R.id.rl_fanzhaun).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) again.findViewById(R.id.cpu_listview)).getCount());
+        assertFalse(texts(again).contains("Hot"));
+    }
+
+    @Test
+    public void otherVersionCoolerListsAndCoolsDownTheSameWay() throws Exception {
+        install("com.app.hot", "Hot", 1000, 0);
+        Host.used("com.app.hot");
+        coolDown(Robolectric.buildActivity(CPUCoolerActivityWai.class).setup().get());
+    }
+
+    @Test
+    public void nothingRunningGoesStraightToTheCooledState() throws Exception {
+        final CPUCoolerActivity cooler = Robolectric.buildActivity(CPUCoolerActivity.class).setup().get();
+        waitFor(() -> cooler.findViewById(R.id.rub_bottomcpu).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, cooler.findViewById(R.id.rl_fanzhaun).getVisibility());
+        assertEquals(View.GONE, cooler.findViewById(R.id.tv_scanning).getVisibility());
+    }
+}
