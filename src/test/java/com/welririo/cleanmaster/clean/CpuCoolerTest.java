@@ -1,12 +1,13 @@
 package com.welririo.cleanmaster.clean;
 
 import static com.welririo.cleanmaster.clean.Host.install;
+import static com.welririo.cleanmaster.clean.Host.next;
 import static com.welririo.cleanmaster.clean.Host.open;
 import static com.welririo.cleanmaster.clean.Host.texts;
 import static com.welririo.cleanmaster.clean.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import android.widget.TextView;
 
 import com.garnorio.material.demo.activity.CPUCoolerActivity;
 import com.garnorio.material.demo.activity.CPUCoolerActivityWai;
+import com.garnorio.material.demo.activity.DeepCleanActivity;
 import com.garnorio.material.demo.activity.MainActivity2;
+import com.garnorio.material.demo.activity.MoveToSDCardActivity;
+import com.melvavio.utils.SharedPreferencesConfig;
 import com.welririo.cleanmaster.R;
 
 import org.junit.After;
@@ -30,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import appserver.AppServer;
 
@@ -95,10 +96,16 @@ public class CpuCoolerTest {
     }
 
     @Test
-    public void nothingRunningGoesStraightToTheCooledState() throws Exception {
+    public void nothingRunningGoesStraightToTheCooledStateWithItsButtons() throws Exception {
         final CPUCoolerActivity cooler = Robolectric.buildActivity(CPUCoolerActivity.class).setup().get();
         waitFor(() -> cooler.findViewById(R.id.rub_bottomcpu).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, cooler.findViewById(R.id.rl_fanzhaun).getVisibility());
         assertEquals(View.GONE, cooler.findViewById(R.id.tv_scanning).getVisibility());
+        // Its own buttons.
+        cooler.findViewById(R.id.recom_deepclean_cpu).performClick();
+        assertNotNull(next(cooler, DeepCleanActivity.class));
+        assertEquals(4, SharedPreferencesConfig.GetWhoDeep(Host.app()));
+        cooler.findViewById(R.id.recom_movesd_cpu).performClick();
+        assertNotNull(next(cooler, MoveToSDCardActivity.class));
     }
 }

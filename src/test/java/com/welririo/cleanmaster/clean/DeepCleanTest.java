@@ -1,11 +1,13 @@
 package com.welririo.cleanmaster.clean;
 
 import static com.welririo.cleanmaster.clean.Host.install;
+import static com.welririo.cleanmaster.clean.Host.next;
 import static com.welririo.cleanmaster.clean.Host.open;
 import static com.welririo.cleanmaster.clean.Host.texts;
 import static com.welririo.cleanmaster.clean.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,13 +79,12 @@ public class DeepCleanTest {
     private static void run(Activity deep, String freed) throws Exception {
         deep.findViewById(R.id.bt_deep).performClick();
         final Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> shadowOf(deep).peekNextStartedActivity() != null);
+        final Intent[] page = new Intent[1];
+        waitFor(() -> (page[0] = next(deep, Settings.ACTION_APPLICATION_DETAILS_SETTINGS)) != null);
+        assertEquals("package:com.app.one", page[0].getDataString());
         assertEquals(View.VISIBLE, progress.findViewById(R.id.ll_begin).getVisibility());
         assertEquals(View.INVISIBLE, progress.findViewById(R.id.ll_end).getVisibility());
         assertEquals("1", ((TextView) progress.findViewById(R.id.deppclean_jindu1)).getText().toString());
-        Intent page = shadowOf(deep).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, page.getAction());
-        assertEquals("package:com.app.one", page.getDataString());
         assertEquals(1, MyAccessibilityService.INVOKE_TYPE);
         waitFor(() -> progress.findViewById(R.id.tv_memory).getVisibility() == View.VISIBLE);
         assertEquals(freed, ((TextView) progress.findViewById(R.id.tv_memory)).getText().toString());
@@ -105,7 +106,7 @@ public class DeepCleanTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof AccessibilityDialog && ask.isShowing());
         ask.findViewById(R.id.accessibilitygot).performClick();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(deep).getNextStartedActivity().getAction());
+        assertNotNull(next(deep, Settings.ACTION_ACCESSIBILITY_SETTINGS));
 
         serviceOn();
         run(deep, "3.0MB");

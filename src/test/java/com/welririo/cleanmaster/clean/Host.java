@@ -114,6 +114,16 @@ final class Host {
         return null;
     }
 
+    /** The next started activity intent with this action (others skipped), or null. */
+    static Intent next(Activity from, String action) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     /** Follows the screen's start of cls, as the host does. */
     static <T extends Activity> T open(Activity from, Class<T> cls) {
         Intent intent = next(from, cls);

@@ -147,9 +147,7 @@ public class JunkCleanTest {
             row++;
         }
         list.performItemClick(list.getChildAt(row), row, row);
-        Intent settings = shadowOf(move).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals("package:com.app.user", settings.getDataString());
+        assertEquals("package:com.app.user", next(move, "android.settings.APPLICATION_DETAILS_SETTINGS").getDataString());
     }
 
     @Test

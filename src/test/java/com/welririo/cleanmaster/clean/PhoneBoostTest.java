@@ -15,6 +15,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,7 @@ public class PhoneBoostTest {
         assertTrue(seen, seen.contains("30.0MB\nRunning: 2\nOne\n15.0MB\nTwo\n15.0MB\n"));
         assertFalse(seen, seen.contains("White") || seen.contains("Sys") || seen.contains("Clean Master"));
         ListView list = (ListView) boost.findViewById(R.id.lv_boost_list);
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.soft_icon)).getDrawable());
         ((CheckBox) list.getChildAt(1).findViewById(R.id.soft_check)).performClick();
 
         boost.findViewById(R.id.bt_clean).performClick();
