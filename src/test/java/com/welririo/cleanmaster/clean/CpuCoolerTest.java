@@ -1,10 +1,5 @@
 package com.welririo.cleanmaster.clean;
 
-import static com.welririo.cleanmaster.clean.Host.install;
-import static com.welririo.cleanmaster.clean.Host.next;
-import static com.welririo.cleanmaster.clean.Host.open;
-import static com.welririo.cleanmaster.clean.Host.texts;
-import static com.welririo.cleanmaster.clean.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,12 +17,10 @@ import android.widget.TextView;
 import com.garnorio.material.demo.activity.CPUCoolerActivity;
 import com.garnorio.material.demo.activity.CPUCoolerActivityWai;
 import com.garnorio.material.demo.activity.DeepCleanActivity;
-import com.garnorio.material.demo.activity.MainActivity2;
 import com.garnorio.material.demo.activity.MoveToSDCardActivity;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.welririo.cleanmaster.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,25 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import appserver.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CpuCoolerTest {
-    private AppServer server;
-
+public class CpuCoolerTest extends Host {
     @Before
     public void setUp() throws Exception {
-        server = new AppServer();
-        server.useAsProxy();
         // Frames come when the test moves the clock (the scan sweep runs until the list is in).
         ShadowChoreographer.setPaused(true);
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("temperature", 412);
-        Host.app().sendStickyBroadcast(battery);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 412));
+        install("com.app.hot", "Hot", 1000, 0);
     }
 
     /** Cool down on a screen that lists the hot app: it is ended and the cooled state shows. */
@@ -65,7 +47,7 @@ public class CpuCoolerTest {
         String seen = texts(cooler);
         assertTrue(seen, seen.contains("41\n") && seen.contains("Hot\n"));
         cooler.findViewById(R.id.bt_cooldown).performClick();
-        ActivityManager am = (ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.app.hot", shadowOf(am).getBackgroundPackage());
         waitFor(() -> cooler.findViewById(R.id.rub_bottomcpu).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) cooler.findViewById(R.id.cooldown)).getText().toString().matches("Dropped ?\n +[123]\u2103"));
@@ -74,9 +56,8 @@ public class CpuCoolerTest {
 
     @Test
     public void coolerFromHomeListsTheRunningAppsWithTheTemperatureAndCoolsDown() throws Exception {
-        install("com.app.hot", "Hot", 1000, 0);
-        Host.used("com.app.hot");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        used("com.app.hot");
+        var home = home();
         home.findViewById(R.id.recom_cooler).performClick();
         coolDown(open(home, CPUCoolerActivity.class));
 
@@ -90,8 +71,7 @@ public class CpuCoolerTest {
 
     @Test
     public void otherVersionCoolerListsAndCoolsDownTheSameWay() throws Exception {
-        install("com.app.hot", "Hot", 1000, 0);
-        Host.used("com.app.hot");
+        used("com.app.hot");
         coolDown(Robolectric.buildActivity(CPUCoolerActivityWai.class).setup().get());
     }
 
@@ -104,7 +84,7 @@ public class CpuCoolerTest {
         // Its own buttons.
         cooler.findViewById(R.id.recom_deepclean_cpu).performClick();
         assertNotNull(next(cooler, DeepCleanActivity.class));
-        assertEquals(4, SharedPreferencesConfig.GetWhoDeep(Host.app()));
+        assertEquals(4, SharedPreferencesConfig.GetWhoDeep(app()));
         cooler.findViewById(R.id.recom_movesd_cpu).performClick();
         assertNotNull(next(cooler, MoveToSDCardActivity.class));
     }

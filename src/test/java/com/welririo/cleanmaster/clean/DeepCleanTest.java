@@ -1,10 +1,5 @@
 package com.welririo.cleanmaster.clean;
 
-import static com.welririo.cleanmaster.clean.Host.install;
-import static com.welririo.cleanmaster.clean.Host.next;
-import static com.welririo.cleanmaster.clean.Host.open;
-import static com.welririo.cleanmaster.clean.Host.texts;
-import static com.welririo.cleanmaster.clean.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,14 +18,12 @@ import android.widget.TextView;
 
 import com.demo.floatwindowdemo.DialogDeepCleanActivity;
 import com.garnorio.material.demo.activity.DeepCleanActivity;
-import com.garnorio.material.demo.activity.MainActivity2;
 import com.garnorio.material.demo.activity.ToolBoxActivity;
 import com.ixmelia.dialog.AccessibilityDialog;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.pribelio.supercleanmaster.service.MyAccessibilityService;
 import com.welririo.cleanmaster.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,22 +41,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import appserver.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class DeepCleanTest {
-    private AppServer server;
-
+public class DeepCleanTest extends Host {
     @Before
     public void setUp() throws Exception {
-        server = new AppServer();
-        server.useAsProxy();
         MyAccessibilityService.INVOKE_TYPE = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The user turns the service on: the host connects it. */
@@ -93,8 +75,8 @@ public class DeepCleanTest {
     @Test
     public void deepCleanFromToolboxAsksForTheServiceThenSendsEachAppToItsPageTwice() throws Exception {
         install("com.app.one", "One", 3 << 20, 0);
-        Host.used("com.app.one");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        used("com.app.one");
+        var home = home();
         home.findViewById(R.id.toolbox).performClick();
         ToolBoxActivity toolbox = open(home, ToolBoxActivity.class);
         toolbox.findViewById(R.id.deep_clean).performClick();
@@ -117,7 +99,7 @@ public class DeepCleanTest {
     @Test
     public void deepCleanShortcutScreenSendsTheAppsToTheirPages() throws Exception {
         install("com.app.one", "One", 2 << 20, 0);
-        Host.used("com.app.one");
+        used("com.app.one");
         serviceOn();
         final DialogDeepCleanActivity deep = Robolectric.buildActivity(DialogDeepCleanActivity.class).setup().get();
         waitFor(() -> texts(deep).contains("One\n2.0MB\n"));
@@ -165,7 +147,7 @@ public class DeepCleanTest {
     public void serviceForceStopsTheAppOnItsPageOnlyWhenSentAndTurnsOffWhenUnbound() throws Exception {
         ServiceController<MyAccessibilityService> controller = serviceOn();
         MyAccessibilityService service = controller.get();
-        assertTrue(SharedPreferencesConfig.GetIsOn(Host.app()));
+        assertTrue(SharedPreferencesConfig.GetIsOn(app()));
         // The app's details page: Force stop (found by its text), which asks for OK.
         final AccessibilityNodeInfo page = AccessibilityNodeInfo.obtain();
         AccessibilityNodeInfo stop = button(page, null, "Force stop");
@@ -188,6 +170,6 @@ public class DeepCleanTest {
 
         // Turned off in the settings: deep clean asks for it again.
         controller.unbind();
-        assertFalse(SharedPreferencesConfig.GetIsOn(Host.app()));
+        assertFalse(SharedPreferencesConfig.GetIsOn(app()));
     }
 }

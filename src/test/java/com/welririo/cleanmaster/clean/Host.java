@@ -16,8 +16,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Debug;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garnorio.material.demo.activity.MainActivity2;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +40,25 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** The host's state for the cleaning tests (files, apps, usage, processes) and following the user's way. */
-final class Host {
+import appserver.AppServer;
+
+/**
+ * Base of the cleaning tests: the host's state (files, apps, usage, processes), the app's server replacement,
+ * and following the user's way from screen to screen.
+ */
+abstract class Host {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer();
+        server.useAsProxy();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -44,9 +66,7 @@ final class Host {
 
     static File write(File file, int bytes) throws Exception {
         file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
+        Files.write(file.toPath(), new byte[bytes]);
         return file;
     }
 
@@ -106,22 +126,33 @@ final class Host {
 
     /** The next activity of this class that the screen started (others skipped), or null. */
     static Intent next(Activity from, Class<?> cls) {
+        return next(from, cls.getName());
+    }
+
+    /** The next started activity of this class name or action (others skipped), or null. */
+    static Intent next(Activity from, String nameOrAction) {
         for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+            if (nameOrAction.equals(intent.getAction())
+                    || (intent.getComponent() != null && nameOrAction.equals(intent.getComponent().getClassName()))) {
                 return intent;
             }
         }
         return null;
     }
 
-    /** The next started activity intent with this action (others skipped), or null. */
-    static Intent next(Activity from, String action) {
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (action.equals(intent.getAction())) {
-                return intent;
+    /** The app started from its launcher. */
+    static MainActivity2 home() {
+        return Robolectric.buildActivity(MainActivity2.class).setup().get();
+    }
+
+    /** The row of the list that shows this label. */
+    static int row(ListView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith(label + "\n")) {
+                return i;
             }
         }
-        return null;
+        throw new AssertionError(label + " not listed");
     }
 
     /** Follows the screen's start of cls, as the host does. */
@@ -147,29 +178,18 @@ final class Host {
 
     /** The texts the user sees under this view, one a line. */
     static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
+        String out = text.length() > 0 ? text + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out += texts(((ViewGroup) view).getChildAt(i));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return out;
     }
 
     static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
-    }
-
-    private Host() {
     }
 }

@@ -1,11 +1,5 @@
 package com.welririo.cleanmaster.clean;
 
-import static com.welririo.cleanmaster.clean.Host.install;
-import static com.welririo.cleanmaster.clean.Host.next;
-import static com.welririo.cleanmaster.clean.Host.open;
-import static com.welririo.cleanmaster.clean.Host.texts;
-import static com.welririo.cleanmaster.clean.Host.waitFor;
-import static com.welririo.cleanmaster.clean.Host.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,15 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garnorio.material.demo.activity.JunkActivity;
-import com.garnorio.material.demo.activity.MainActivity2;
 import com.garnorio.material.demo.activity.MoveToSDCardActivity;
 import com.garnorio.material.demo.activity.RemanderJunkActivity;
 import com.garnorio.material.demo.activity.ToolBoxActivity;
-import com.melvavio.eneity.Software;
 import com.garnorio.material.demo.activity.ShowCleanActivity_Rub;
 import com.welririo.cleanmaster.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,27 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import appserver.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class JunkCleanTest {
+public class JunkCleanTest extends Host {
     private static final int MB = 1 << 20;
-    private AppServer server;
     private File root;
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer();
-        server.useAsProxy();
         root = Environment.getExternalStorageDirectory();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private JunkActivity scanned(MainActivity2 home) throws Exception {
+    private JunkActivity scanned(Activity home) throws Exception {
         home.findViewById(R.id.junkfiles).performClick();
         final JunkActivity junk = open(home, JunkActivity.class);
         waitFor(() -> junk.findViewById(R.id.junk_bt).isEnabled());
@@ -71,19 +53,17 @@ public class JunkCleanTest {
     @Test
     public void junkCleanFromHomeDeletesTheFilesAndShowsTheSizeFreed() throws Exception {
         install("com.app.recent", "Recent", 1000, 0);
-        Host.used("com.app.recent");
+        used("com.app.recent");
         File cache = write(new File(root, "Android/data/com.app.recent/cache/c.bin"), MB);
         File residual = write(new File(root, "Android/data/com.app.gone/files/a.bin"), 2 * MB);
         File apk = write(new File(root, "Download/old.apk"), 3 * MB);
         File log = write(new File(root, "logs/run.log"), 4 * MB);
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        var home = home();
 
         final JunkActivity junk = scanned(home);
         String seen = texts(junk);
-        assertTrue(seen, seen.contains("Recent\n1.0MB\n"));
-        assertTrue(seen, seen.contains("com.app.gone\n2.0MB\n"));
-        assertTrue(seen, seen.contains("old.apk\n3.0MB\n"));
-        assertTrue(seen, seen.contains("run.log\n4.0MB\n"));
+        assertTrue(seen, seen.contains("Recent\n1.0MB\n") && seen.contains("com.app.gone\n2.0MB\n")
+                && seen.contains("old.apk\n3.0MB\n") && seen.contains("run.log\n4.0MB\n"));
         assertEquals("10.0", ((TextView) junk.findViewById(R.id.junk_memory)).getText().toString());
 
         junk.findViewById(R.id.junk_bt).performClick();
@@ -108,15 +88,14 @@ public class JunkCleanTest {
         File obbApk = write(new File(root, "Android/obb/com.app.kept/main.apk"), MB);
         File keep = write(new File(root, "a.tmp"), 2 * MB);
         File gone = write(new File(root, "b.temp"), 3 * MB);
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        var home = home();
 
         final JunkActivity junk = scanned(home);
         String seen = texts(junk);
         assertFalse(seen, seen.contains("com.app.kept") || seen.contains("main.apk"));
         assertEquals("5.0MB", ((TextView) junk.findViewById(R.id.temp_num)).getText().toString());
         ListView temps = (ListView) junk.findViewById(R.id.lv_junktemp);
-        int row = ((TextView) temps.getChildAt(0).findViewById(R.id.canliuname)).getText().equals("a.tmp") ? 0 : 1;
-        ((CheckBox) temps.getChildAt(row).findViewById(R.id.canliu_cb)).performClick();
+        ((CheckBox) temps.getChildAt(row(temps, "a.tmp")).findViewById(R.id.canliu_cb)).performClick();
 
         junk.findViewById(R.id.junk_bt).performClick();
         waitFor(junk::isFinishing);
@@ -130,7 +109,7 @@ public class JunkCleanTest {
         install("com.app.user", "User app", 2 * MB, 0);
         install("com.app.system", "System app", MB, ApplicationInfo.FLAG_SYSTEM);
         install("com.app.onsd", "On SD", MB, ApplicationInfo.FLAG_EXTERNAL_STORAGE);
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        var home = home();
         home.findViewById(R.id.toolbox).performClick();
         ToolBoxActivity toolbox = open(home, ToolBoxActivity.class);
         toolbox.findViewById(R.id.lf_moveSDcard).performClick();
@@ -142,17 +121,14 @@ public class JunkCleanTest {
         String seen = texts(move);
         assertTrue(seen, seen.contains("User app\n1.0\n2.0MB\n"));
         assertFalse(seen, seen.contains("System app") || seen.contains("On SD"));
-        int row = 0;
-        while (!"com.app.user".equals(((Software) list.getItemAtPosition(row)).packnane)) {
-            row++;
-        }
+        int row = row(list, "User app");
         list.performItemClick(list.getChildAt(row), row, row);
         assertEquals("package:com.app.user", next(move, "android.settings.APPLICATION_DETAILS_SETTINGS").getDataString());
     }
 
     @Test
     public void remainingJunkShowsTwoFifthsAndLeadsToTheResult() throws Exception {
-        Intent intent = new Intent(Host.app(), RemanderJunkActivity.class).putExtra("juti", 50L * MB);
+        Intent intent = new Intent(app(), RemanderJunkActivity.class).putExtra("juti", 50L * MB);
         RemanderJunkActivity remaining = Robolectric.buildActivity(RemanderJunkActivity.class, intent).setup().get();
         assertEquals("20 MB", ((TextView) remaining.findViewById(R.id.num)).getText().toString());
         // Skip: the result gets the three fifths that are cleaned without usage access.
@@ -160,8 +136,8 @@ public class JunkCleanTest {
         assertEquals(30L * MB, next(remaining, ShowCleanActivity_Rub.class).getLongExtra("juti", 0));
 
         // Without usage access the shown size counts down, then the result gets the whole size.
-        shadowOf((AppOpsManager) Host.app().getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), Host.app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        shadowOf((AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_IGNORED);
         final RemanderJunkActivity counting = Robolectric.buildActivity(RemanderJunkActivity.class, intent).setup().get();
         waitFor(counting::isFinishing);
         assertEquals("0 MB", ((TextView) counting.findViewById(R.id.num)).getText().toString());

@@ -1,10 +1,5 @@
 package com.welririo.cleanmaster.clean;
 
-import static com.welririo.cleanmaster.clean.Host.install;
-import static com.welririo.cleanmaster.clean.Host.next;
-import static com.welririo.cleanmaster.clean.Host.open;
-import static com.welririo.cleanmaster.clean.Host.texts;
-import static com.welririo.cleanmaster.clean.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,47 +14,29 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garnorio.material.demo.activity.MainActivity2;
 import com.garnorio.material.demo.activity.PhoneBoostActivity;
 import com.garnorio.material.demo.activity.ShowCleanActivity_Rom;
 import com.ixmelia.db.TypeDbUtils_baimingdan;
 import com.welririo.cleanmaster.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import appserver.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.MemoryShadow.class)
-public class PhoneBoostTest {
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new AppServer();
-        server.useAsProxy();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PhoneBoostTest extends Host {
     @Test
     public void boostFromHomeEndsTheCheckedAppsAndShowsTheMemoryFreed() throws Exception {
         install("com.app.one", "One", 1000, 0);
         install("com.app.two", "Two", 1000, 0);
         install("com.app.white", "White", 1000, 0);
         install("com.app.sys", "Sys", 1000, ApplicationInfo.FLAG_SYSTEM);
-        new TypeDbUtils_baimingdan(Host.app()).insertApk("com.app.white", "White", "baimingdan");
-        Host.running(15 * 1024, "com.app.one", "com.app.two", "com.app.white", "com.app.sys", "com.welririo.cleanmaster");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        new TypeDbUtils_baimingdan(app()).insertApk("com.app.white", "White", "baimingdan");
+        running(15 * 1024, "com.app.one", "com.app.two", "com.app.white", "com.app.sys", "com.welririo.cleanmaster");
+        var home = home();
 
         home.findViewById(R.id.phoneboost).performClick();
         final PhoneBoostActivity boost = open(home, PhoneBoostActivity.class);
@@ -72,7 +49,7 @@ public class PhoneBoostTest {
         ((CheckBox) list.getChildAt(1).findViewById(R.id.soft_check)).performClick();
 
         boost.findViewById(R.id.bt_clean).performClick();
-        ActivityManager am = (ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.app.one", shadowOf(am).getBackgroundPackage());
         final ShowCleanActivity_Rom result = open(boost, ShowCleanActivity_Rom.class);
         final TextView freed = (TextView) result.findViewById(R.id.tv_jieguo);

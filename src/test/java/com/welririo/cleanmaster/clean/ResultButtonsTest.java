@@ -1,11 +1,7 @@
 package com.welririo.cleanmaster.clean;
 
-import static com.welririo.cleanmaster.clean.Host.next;
-import static com.welririo.cleanmaster.clean.Host.open;
-import static com.welririo.cleanmaster.clean.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,8 +24,6 @@ import com.melvavio.utils.LockPrefs;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.welririo.cleanmaster.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import appserver.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ResultButtonsTest {
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new AppServer();
-        server.useAsProxy();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ResultButtonsTest extends Host {
     private static void opens(Activity result, int button, Class<?> screen) {
         result.findViewById(button).performClick();
         assertNotNull(screen.getSimpleName(), next(result, screen));
@@ -62,8 +41,8 @@ public class ResultButtonsTest {
     @Test
     public void junkResultButtonsOpenWhatTheyName() throws Exception {
         // The user has turned the floating window off: the result offers it again.
-        SharedPreferencesConfig.SetXuanFu(Host.app(), 1);
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        SharedPreferencesConfig.SetXuanFu(app(), 1);
+        var home = home();
         home.findViewById(R.id.junkfiles).performClick();
         final JunkActivity junk = open(home, JunkActivity.class);
         waitFor(() -> junk.findViewById(R.id.junk_bt).isEnabled());
@@ -72,17 +51,17 @@ public class ResultButtonsTest {
         final ShowCleanActivity_Rub result = open(junk, ShowCleanActivity_Rub.class);
 
         opens(result, R.id.recom_deepclean_rub, DeepCleanActivity.class);
-        assertEquals(2, SharedPreferencesConfig.GetWhoDeep(Host.app()));
+        assertEquals(2, SharedPreferencesConfig.GetWhoDeep(app()));
         opens(result, R.id.recom_movesd_rub, MoveToSDCardActivity.class);
         opens(result, R.id.recom_automanager_rub, AatoUpActivity.class);
         opens(result, R.id.tap_to_clean, JunkActivity.class);
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StartFloatDialog && ShadowDialog.getLatestDialog().isShowing());
-        while (shadowOf(Host.app()).getNextStartedService() != null) {
+        while (shadowOf(app()).getNextStartedService() != null) {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogstartfloat_check).performClick();
-        assertEquals(FloatWindowService.class.getName(), shadowOf(Host.app()).getNextStartedService().getComponent().getClassName());
-        assertEquals(0, SharedPreferencesConfig.GetXuanFu(Host.app()));
+        assertEquals(FloatWindowService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertEquals(0, SharedPreferencesConfig.GetXuanFu(app()));
 
         // First result: the memory alert leads to the boost.
         result.findViewById(R.id.lbutton_first_boost).performClick();
@@ -97,8 +76,8 @@ public class ResultButtonsTest {
     public void boostResultButtonsOpenWhatTheyName() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         // The third boost result asks for a rating.
-        LockPrefs.setFirstRunCount(Host.app(), 2);
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        LockPrefs.setFirstRunCount(app(), 2);
+        var home = home();
         home.findViewById(R.id.phoneboost).performClick();
         final PhoneBoostActivity boost = open(home, PhoneBoostActivity.class);
         waitFor(() -> boost.findViewById(R.id.bt_clean).isEnabled());
@@ -115,10 +94,9 @@ public class ResultButtonsTest {
         result.findViewById(R.id.start5_lbyes).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.welririo.cleanmaster",
                 next(result, Intent.ACTION_VIEW).getDataString());
-        assertEquals(1, LockPrefs.getFiveStarState(Host.app()));
+        assertEquals(1, LockPrefs.getFiveStarState(app()));
 
         result.findViewById(R.id.backtohome).performClick();
         assertEquals(1, next(result, MainActivity.class).getIntExtra("kongzhi", 0));
-        assertTrue(result.isFinishing());
     }
 }

@@ -1,10 +1,5 @@
 package com.welririo.cleanmaster.clean;
 
-import static com.welririo.cleanmaster.clean.Host.install;
-import static com.welririo.cleanmaster.clean.Host.next;
-import static com.welririo.cleanmaster.clean.Host.open;
-import static com.welririo.cleanmaster.clean.Host.texts;
-import static com.welririo.cleanmaster.clean.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,14 +14,12 @@ import android.widget.ListView;
 import com.garnorio.material.demo.activity.BaimingdanActivity;
 import com.garnorio.material.demo.activity.DeepCleanActivity;
 import com.garnorio.material.demo.activity.IgnoreListActivity;
-import com.garnorio.material.demo.activity.MainActivity2;
 import com.garnorio.material.demo.activity.PhoneBoostActivity;
 import com.garnorio.material.demo.activity.ShowBaimingdanApp;
 import com.garnorio.material.demo.activity.ToolBoxActivity;
 import com.ixmelia.db.TypeDbUtils_baimingdan;
 import com.welririo.cleanmaster.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,24 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import appserver.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WhitelistTest {
-    private AppServer server;
-
+public class WhitelistTest extends Host {
     @Before
     public void setUp() throws Exception {
-        server = new AppServer();
-        server.useAsProxy();
         install("com.app.one", "One", 1000, 0);
         install("com.app.two", "Two", 1000, 0);
         install("com.app.sys", "Sys", 1000, android.content.pm.ApplicationInfo.FLAG_SYSTEM);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The context menu item the user picks on a row. */
@@ -66,26 +48,17 @@ public class WhitelistTest {
         };
     }
 
-    private static int row(ListView list, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).startsWith(label + "\n")) {
-                return i;
-            }
-        }
-        throw new AssertionError(label + " not listed");
-    }
-
     @Test
     public void whitelistedAppIsLeftOutOfBoostAndDeepCleanUntilRemoved() throws Exception {
-        Host.running(1024, "com.app.one", "com.app.two");
-        Host.used("com.app.one", "com.app.two");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        running(1024, "com.app.one", "com.app.two");
+        used("com.app.one", "com.app.two");
+        var home = home();
         home.findViewById(R.id.toolbox).performClick();
         ToolBoxActivity toolbox = open(home, ToolBoxActivity.class);
         toolbox.findViewById(R.id.lf_baimingdan).performClick();
         ActivityController<ShowBaimingdanApp> controller =
                 Robolectric.buildActivity(ShowBaimingdanApp.class, next(toolbox, ShowBaimingdanApp.class)).setup();
-        ShowBaimingdanApp whitelist = controller.get();
+        final ShowBaimingdanApp whitelist = controller.get();
         assertEquals(View.VISIBLE, whitelist.findViewById(R.id.tv_app).getVisibility());
 
         whitelist.findViewById(R.id.main_add1).performClick();
@@ -99,8 +72,7 @@ public class WhitelistTest {
         assertEquals(1, apps.getCount());
 
         controller.pause().resume();
-        final ShowBaimingdanApp back = whitelist;
-        waitFor(() -> texts(back).contains("One\n"));
+        waitFor(() -> texts(whitelist).contains("One\n"));
         assertEquals(View.GONE, whitelist.findViewById(R.id.tv_app).getVisibility());
 
         home.findViewById(R.id.phoneboost).performClick();
@@ -114,12 +86,12 @@ public class WhitelistTest {
 
         whitelist.onContextItemSelected(onRow(R.id.menu_delete, 0));
         assertEquals(0, ((ListView) whitelist.findViewById(R.id.lv_game)).getCount());
-        assertNull(new TypeDbUtils_baimingdan(Host.app()).queryApk("baimingdan", "timesort"));
+        assertNull(new TypeDbUtils_baimingdan(app()).queryApk("baimingdan", "timesort"));
     }
 
     @Test
     public void otherVersionListRemovesOnTapAndClearsAll() throws Exception {
-        TypeDbUtils_baimingdan store = new TypeDbUtils_baimingdan(Host.app());
+        TypeDbUtils_baimingdan store = new TypeDbUtils_baimingdan(app());
         store.insertApk("com.app.one", "One", "baimingdan");
         store.insertApk("com.app.two", "Two", "baimingdan");
         IgnoreListActivity ignore = Robolectric.buildActivity(IgnoreListActivity.class).setup().get();
@@ -130,8 +102,8 @@ public class WhitelistTest {
         int one = row(list, "One");
         list.performItemClick(list.getChildAt(one), one, one);
         assertEquals(1, list.getCount());
-        assertEquals("com.app.two", store.queryApk("baimingdan", "timesort").get(0).getPackage_name());
-        assertEquals(1, store.queryApk("baimingdan", "timesort").size());
+        assertEquals("com.app.two", store.queryfile("com.app.two"));
+        assertNull(store.queryfile("com.app.one"));
 
         ignore.findViewById(R.id.main_add1).performClick();
         assertNotNull(next(ignore, BaimingdanActivity.class));
