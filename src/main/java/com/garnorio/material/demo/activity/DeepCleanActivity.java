@@ -160,7 +160,7 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
                     dialog.tv_memory.setText(CommonUtil.formatSizeDanwei(sisi));
 					dialog.iv_smallcircle.clearAnimation();
 					// Cleared only after it is shown, so the next run starts from zero. jindu_num
-					// is reset instead when the dialog button is clicked.
+					// is reset when a run starts and when the dialog button is clicked.
 					sisi = 0;
 
 
