@@ -160,7 +160,7 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
                     dialog.tv_memory.setText(CommonUtil.formatSizeDanwei(sisi));
 					dialog.iv_smallcircle.clearAnimation();
 					// Cleared only after it is shown, so the next run starts from zero. jindu_num
-					// is reset instead when the dialog button is clicked.
+					// is reset when a run starts and when the dialog button is clicked.
 					sisi = 0;
 
 
@@ -490,9 +490,14 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 				    	 }
 				    	 if(listdatanew.size()>0){
 				    		 dialog.show();
-							 // Posts one selected app every three seconds, then the finish message after the last one
+							 // Posts one selected app every three seconds, then the finish message after the last one.
+							 // Each run starts from its first step, with the progress panel shown again.
 							 flag = true;
 							 cleanIndex = 0;
+							 jindu_num = 0;
+							 dialog.ll_begin.setVisibility(View.VISIBLE);
+							 dialog.ll_end.setVisibility(View.INVISIBLE);
+							 dialog.bt_finish.setVisibility(View.INVISIBLE);
 							 new Thread(){
 								public void run() {
 									super.run();
