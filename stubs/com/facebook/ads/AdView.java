@@ -9,14 +9,12 @@ import android.widget.RelativeLayout;
  */
 public class AdView extends RelativeLayout implements Ad {
 
-    private AdListener adListener;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
+    /** The listener would hear of loads; none ever happens. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** No ad network here: nothing is loaded and no callback follows. */
@@ -24,7 +22,6 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void destroy() {
-        adListener = null;
         removeAllViews();
     }
 }

@@ -11,13 +11,11 @@ import android.widget.ImageView;
  */
 public class NativeAd implements Ad {
 
-    private AdListener adListener;
-
     public NativeAd(Context context, String placementId) {
     }
 
+    /** The listener would hear of loads; none ever happens. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** No ad network here: nothing is loaded and no callback follows. */

@@ -36,18 +36,10 @@ public class WaveView extends View {
     private int circleBg;
     private float phase;
 
-    public WaveView(Context context) {
-        this(context, null);
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WaveView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
         abovePaint.setColor(a.getColor(R.styleable.WaveView_above_wave_color, Color.WHITE));
         belowPaint.setColor(a.getColor(R.styleable.WaveView_blow_wave_color, Color.parseColor("#80ffffff")));
         progress = Math.max(0, Math.min(100, a.getInt(R.styleable.WaveView_progress, 80)));

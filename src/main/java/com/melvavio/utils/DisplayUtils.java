@@ -15,9 +15,4 @@ public class DisplayUtils {
 		}
 		return 0;
 	}
-
-	/** Height of the screen in pixels. */
-	public static int getScreenHeight(Context context) {
-		return context.getResources().getDisplayMetrics().heightPixels;
-	}
 }

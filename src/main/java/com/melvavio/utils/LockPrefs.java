@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Settings store of the other home screen (MainActivity and its screens). A setting that
- * SharedPreferencesConfig also keeps is read and written in the same file, under the same key,
- * in the same mode and with the same default, so both homes see one value. The rest lives in
- * the file "lockprefs".
+ * SharedPreferencesConfig also keeps is read and written through SharedPreferencesConfig, so both
+ * homes see one value. The rest lives in the file "lockprefs".
  */
 public class LockPrefs {
 	private static final String FILE = "lockprefs";
@@ -24,10 +23,6 @@ public class LockPrefs {
 		sp.edit().putLong(key, value).commit();
 	}
 
-	private static void putInt(SharedPreferences sp, String key, int value) {
-		sp.edit().putInt(key, value).commit();
-	}
-
 	private static void putBoolean(SharedPreferences sp, String key, boolean value) {
 		sp.edit().putBoolean(key, value).commit();
 	}
@@ -36,210 +31,205 @@ public class LockPrefs {
 		sp.edit().putString(key, value).commit();
 	}
 
-	// ---- shared with SharedPreferencesConfig ----
+	// ---- shared with SharedPreferencesConfig: its getter or setter of the same setting ----
 
-	/** = SharedPreferencesConfig.GetIsFirstEnter: the first-run screen is still to be shown. */
+	/** The first-run screen is still to be shown. */
 	public static boolean isSplashPending(Context context) {
-		return prefs(context, "pamrames").getBoolean("firstenter", true);
+		return SharedPreferencesConfig.GetIsFirstEnter(context);
 	}
 
-	/** = GetIsCheckJunk: first home resume after the first-run screen. */
+	/** First home resume after the first-run screen. */
 	public static boolean isRestartPending(Context context) {
-		return prefs(context, "pamrames").getBoolean("enterjunk", true);
+		return SharedPreferencesConfig.GetIsCheckJunk(context);
 	}
 
 	public static void setRestartPending(Context context, boolean value) {
-		putBoolean(prefs(context, "pamrames"), "enterjunk", value);
+		SharedPreferencesConfig.SetIsCheckJunk(context, value);
 	}
 
-	/** = GetIsFingerGuide. */
 	public static boolean isAdPending(Context context) {
-		return prefs(context, "qxszyd").getBoolean("qxszyd", true);
+		return SharedPreferencesConfig.GetIsFingerGuide(context);
 	}
 
-	/** = GetHomeToTop: the home page still has to show its to-top animation once. */
+	/** The home page still has to show its to-top animation once. */
 	public static boolean isToTopPending(Context context) {
-		return prefs(context, "pamrames").getBoolean("totop", true);
+		return SharedPreferencesConfig.GetHomeToTop(context);
 	}
 
 	public static void setToTopPending(Context context, boolean value) {
-		putBoolean(prefs(context, "pamrames"), "totop", value);
+		SharedPreferencesConfig.SetHomeToTop(context, value);
 	}
 
-	/** = GetTBoolean: the warning card is skipped on the next resume. */
+	/** The warning card is skipped on the next resume. */
 	public static boolean isWarningSuppressed(Context context) {
-		return prefs(context, "tboolen").getBoolean("tboto", true);
+		return SharedPreferencesConfig.GetTBoolean(context);
 	}
 
 	public static void setWarningSuppressed(Context context, boolean value) {
-		putBoolean(prefs(context, "tboolen"), "tboto", value);
+		SharedPreferencesConfig.SetTBoolean(context, value);
 	}
 
-	/** = GetLockKG: app lock on. */
 	public static boolean isAppLockEnabled(Context context) {
-		return prefs(context, "apploak").getBoolean("lockbol", false);
+		return SharedPreferencesConfig.GetLockKG(context);
 	}
 
 	public static void setLockEnabled(Context context, boolean value) {
-		putBoolean(prefs(context, "apploak"), "lockbol", value);
+		SharedPreferencesConfig.SetLockKG(context, value);
 	}
 
-	/** = GetPassWord: "" while no lock password is set. */
+	/** "" while no lock password is set. */
 	public static String getLockPassword(Context context) {
-		return prefs(context, "codeconfig").getString("applockpassword", "");
+		return SharedPreferencesConfig.GetPassWord(context);
 	}
 
-	/** = GetQuestion: 0 while no security question is set. */
+	/** 0 while no security question is set. */
 	public static int getQuestionIndex(Context context) {
-		return prefs(context, "question").getInt("ques", 0);
+		return SharedPreferencesConfig.GetQuestion(context);
 	}
 
-	/** = GetXuanFu: 0 = floating window on, 1 = off. */
+	/** 0 = floating window on, 1 = off. */
 	public static int getFloatWindowMode(Context context) {
-		return prefs(context, "xuanfuboolean").getInt("xf", 0);
+		return SharedPreferencesConfig.GetXuanFu(context);
 	}
 
 	public static void setSmallViewMode(Context context, int value) {
-		putInt(prefs(context, "xuanfuboolean"), "xf", value);
+		SharedPreferencesConfig.SetXuanFu(context, value);
 	}
 
-	/** = GetSmallViewCloseAfter24: the floating-window offer waits until this time. */
+	/** The floating-window offer waits until this time. */
 	public static long getSmallViewWarnTime(Context context) {
-		return prefs(context, "pamrames").getLong("svca", 0L);
+		return SharedPreferencesConfig.GetSmallViewCloseAfter24(context);
 	}
 
-	/** = GetIsOn: the accessibility service is on. */
+	/** The accessibility service is on. */
 	public static boolean isAccessibilityEnabled(Context context) {
-		return multi(context, "fuzhuboolean").getBoolean("fz", false);
+		return SharedPreferencesConfig.GetIsOn(context);
 	}
 
-	/** = GetAutoClean. */
 	public static boolean isAutoCleanEnabled(Context context) {
-		return prefs(context, "cleanautoboolean").getBoolean("autoclean", true);
+		return SharedPreferencesConfig.GetAutoClean(context);
 	}
 
 	public static void setAutoCleanEnabled(Context context, boolean value) {
-		putBoolean(prefs(context, "cleanautoboolean"), "autoclean", value);
+		SharedPreferencesConfig.SetAutoClean(context, value);
 	}
 
-	/** = SetAutoCleanTime: interval of the scheduled clean in minutes, 30 until one is typed. */
+	/** Interval of the scheduled clean in minutes (SetAutoCleanTime's), 30 until one is typed. */
 	public static int getAutoBoostInterval(Context context) {
 		return prefs(context, "cleanautoboolean").getInt("autocleantime", 30);
 	}
 
 	public static void setAutoBoostInterval(Context context, int minutes) {
-		putInt(prefs(context, "cleanautoboolean"), "autocleantime", minutes);
+		SharedPreferencesConfig.SetAutoCleanTime(context, minutes);
 	}
 
-	/** = GetZiQiBol: start with the phone. */
+	/** Start with the phone. */
 	public static boolean isBootLaunchEnabled(Context context) {
-		return prefs(context, "zikg").getBoolean("bool", false);
+		return SharedPreferencesConfig.GetZiQiBol(context);
 	}
 
-	/** = GetIsFirstLock: the app-lock entry still shows its red dot. */
+	/** The app-lock entry still shows its red dot. */
 	public static boolean hasLockNotice(Context context) {
-		return prefs(context, "tuijianlock").getBoolean("boolock", true);
+		return SharedPreferencesConfig.GetIsFirstLock(context);
 	}
 
 	public static void setLockNotice(Context context, boolean value) {
-		putBoolean(prefs(context, "tuijianlock"), "boolock", value);
+		SharedPreferencesConfig.SetIsFirstLock(context, value);
 	}
 
-	/** = IsFirstUsed: the recommend entry still shows its badge. */
+	/** The recommend entry still shows its badge. */
 	public static boolean hasRecommendBadge(Context context) {
-		return prefs(context, "tuijian").getBoolean("boo", true);
+		return SharedPreferencesConfig.IsFirstUsed(context);
 	}
 
 	public static void setRecommendBadge(Context context, boolean value) {
-		putBoolean(prefs(context, "tuijian"), "boo", value);
+		SharedPreferencesConfig.SetIsFirstUsed(context, value);
 	}
 
-	/** = FirstBoolean. */
 	public static boolean isRecommendPending(Context context) {
-		return prefs(context, "firstboolen").getBoolean("firstboo", true);
+		return SharedPreferencesConfig.FirstBoolean(context);
 	}
 
 	public static void setRecommendPending(Context context, boolean value) {
-		putBoolean(prefs(context, "firstboolen"), "firstboo", value);
+		SharedPreferencesConfig.SetFirstBoolean(context, value);
 	}
 
-	/** = SetIsFirstUsedTime. */
 	public static void setRecommendTime(Context context, long time) {
-		putLong(prefs(context, "usetime"), "bootime", time);
+		SharedPreferencesConfig.SetIsFirstUsedTime(context, time);
 	}
 
-	/** = GetMarkFiveAuthority: the usage-access event was sent. */
+	/** The usage-access event was sent. */
 	public static boolean hasAuthorityPrompt(Context context) {
-		return prefs(context, "pamrames").getBoolean("fauthority", false);
+		return SharedPreferencesConfig.GetMarkFiveAuthority(context);
 	}
 
 	public static void setAuthorityPrompt(Context context, boolean value) {
-		putBoolean(prefs(context, "pamrames"), "fauthority", value);
+		SharedPreferencesConfig.SetMarkFiveAuthority(context, value);
 	}
 
-	/** = GetHaveNoNetWork: next daily network report. */
+	/** Next daily network report. */
 	public static long getNetworkCheckTime(Context context) {
-		return prefs(context, "pamrames").getLong("hnnw", 0L);
+		return SharedPreferencesConfig.GetHaveNoNetWork(context);
 	}
 
 	public static void setNetworkCheckTime(Context context, long time) {
-		putLong(prefs(context, "pamrames"), "hnnw", time);
+		SharedPreferencesConfig.SetHaveNoNetWork(context, time);
 	}
 
-	/** = GetNewTime: until this time a junk clean shows the last result. */
+	/** Until this time a junk clean shows the last result. */
 	public static long getJunkCleanTime(Context context) {
-		return multi(context, "gettime").getLong("time", 0L);
+		return SharedPreferencesConfig.GetNewTime(context);
 	}
 
-	/** = GetMemoryTime: until this time a boost shows the last result. */
+	/** Until this time a boost shows the last result. */
 	public static long getBoostCleanTime(Context context) {
-		return multi(context, "gettimetwo").getLong("timetwo", 0L);
+		return SharedPreferencesConfig.GetMemoryTime(context);
 	}
 
-	/** = GetSYJS: the home warning card waits until this time. */
+	/** The home warning card waits until this time. */
 	public static long getBoostWarningTime(Context context) {
-		return prefs(context, "syjs").getLong("sytime", 0L);
+		return SharedPreferencesConfig.GetSYJS(context);
 	}
 
 	public static void setWarningSnoozeTime(Context context, long time) {
-		putLong(prefs(context, "syjs"), "sytime", time);
+		SharedPreferencesConfig.SetSYJS(context, time);
 	}
 
-	/** = GetSYTotal: bytes cleaned in total. */
+	/** Bytes cleaned in total. */
 	public static long getTotalReleasedBytes(Context context) {
-		return prefs(context, "sytotal").getLong("syt", 0L);
+		return SharedPreferencesConfig.GetSYTotal(context);
 	}
 
-	/** = SetWhoDeep: the screen deep clean returns to (3 = boost result). */
+	/** The screen deep clean returns to (3 = boost result). */
 	public static void setLastCleanType(Context context, int type) {
-		putInt(multi(context, "pamrames"), "deepwhoo", type);
+		SharedPreferencesConfig.SetWhoDeep(context, type);
 	}
 
-	/** = GetFive: how often a result screen was opened (rating prompt). */
+	/** How often a result screen was opened (rating prompt). */
 	public static int getFirstRunCount(Context context) {
-		return prefs(context, "pamrames").getInt("fivexing", 1);
+		return SharedPreferencesConfig.GetFive(context);
 	}
 
 	public static void setFirstRunCount(Context context, int count) {
-		putInt(prefs(context, "pamrames"), "fivexing", count);
+		SharedPreferencesConfig.SetFive(context, count);
 	}
 
-	/** = GetPingFenTime: the rating prompt waits until this time. */
+	/** The rating prompt waits until this time. */
 	public static long getFiveStarNextTime(Context context) {
-		return prefs(context, "pingfen").getLong("pinfen", 0L);
+		return SharedPreferencesConfig.GetPingFenTime(context);
 	}
 
 	public static void setFiveStarNextTime(Context context, long time) {
-		putLong(prefs(context, "pingfen"), "pinfen", time);
+		SharedPreferencesConfig.SetPingFenTime(context, time);
 	}
 
-	/** = GetPingFenBJ: 0 while the app was not rated. */
+	/** 0 while the app was not rated. */
 	public static int getFiveStarState(Context context) {
-		return prefs(context, "pingfenbj").getInt("pinfenbj", 0);
+		return SharedPreferencesConfig.GetPingFenBJ(context);
 	}
 
 	public static void setFiveStarState(Context context, int state) {
-		putInt(prefs(context, "pingfenbj"), "pinfenbj", state);
+		SharedPreferencesConfig.SetPingFenBJ(context, state);
 	}
 
 	// ---- settings of this home only ----

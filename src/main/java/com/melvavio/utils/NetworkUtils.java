@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Base64;
 
@@ -30,9 +28,7 @@ public class NetworkUtils {
 
 	/** True when a network connection is up. */
 	public static boolean isNetworkConnected(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return Myutils.networkStatusOK(context);
 	}
 
 	/**
@@ -41,8 +37,21 @@ public class NetworkUtils {
 	 * the server cannot be reached.
 	 */
 	public static String fetchLatestVersion() {
-		String reply = HttpUtils.get("http://config.appconfig.example/gonglue_xilie/ping.php?id=com.welririo.cleanmaster"
-				+ "&version=1.5.4&is_android=1");
+		return fetchUpdateUrl(pingUrl("com.welririo.cleanmaster", "1.5.4"));
+	}
+
+	/** The update server's ping.php address that asks about package pkg at version. */
+	public static String pingUrl(String pkg, String version) {
+		return "http://config.appconfig.example/gonglue_xilie/ping.php?id=" + pkg + "&version=" + version
+				+ "&is_android=1";
+	}
+
+	/**
+	 * Where the release that ping.php at pingUrl reports (status 1, update_url) is, or "" when it
+	 * reports none or cannot be reached. Blocking.
+	 */
+	public static String fetchUpdateUrl(String pingUrl) {
+		String reply = HttpUtils.get(pingUrl);
 		if (reply == null) {
 			return "";
 		}

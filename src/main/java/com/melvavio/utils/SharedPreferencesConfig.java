@@ -449,9 +449,13 @@ public class SharedPreferencesConfig {
 		long bol = xyl.getLong("wjjc", 0L);
 		return bol;
 	}
+	/**
+	 * The writer opens the file with MODE_PRIVATE while the reader uses MODE_MULTI_PROCESS. Both
+	 * name the same file, and the key is "wjjc" in both.
+	 */
 	public static void SetChargeWjjTime(Context context, long num) {
 		SharedPreferences xyl = context.getSharedPreferences(
-				PARAMETER, Context.MODE_MULTI_PROCESS);
+				PARAMETER, Context.MODE_PRIVATE);
 		Editor ysl = xyl.edit();
 		ysl.putLong("wjjc", num);
 		ysl.commit();

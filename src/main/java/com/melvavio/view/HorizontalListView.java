@@ -40,22 +40,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
     };
 
-    public HorizontalListView(Context context) {
-        super(context);
-        init();
-    }
-
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public HorizontalListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         scroller = new Scroller(getContext());
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -134,15 +120,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return null;
     }
 
-    /**
-     * Scrolls the row so that the given item starts at the left edge (as far as the row goes).
-     */
+    /** The row has no selection. */
     @Override
     public void setSelection(int position) {
-        if (position >= 0 && position < getChildCount()) {
-            scroller.forceFinished(true);
-            scrollToPos(scrollPos + getChildAt(position).getLeft() - getPaddingLeft());
-        }
     }
 
     // takes the adapter's views again, handing back the old ones to reuse

@@ -11,15 +11,7 @@ import com.pribelio.supercleanmaster.widget.circleprogress.ArcProgress;
  */
 public class MainRoundProgressBar extends ArcProgress {
 
-    public MainRoundProgressBar(Context context) {
-        super(context);
-    }
-
     public MainRoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MainRoundProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -12,10 +12,6 @@ import android.view.MotionEvent;
 public class MyViewPager extends ViewPager {
     private boolean scanScroll = true;
 
-    public MyViewPager(Context context) {
-        super(context);
-    }
-
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

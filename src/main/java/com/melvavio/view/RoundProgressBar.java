@@ -34,16 +34,8 @@ public class RoundProgressBar extends View {
     private int startAngle = -90;
     private volatile int progress;
 
-    public RoundProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RoundProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
         roundColor = a.getColor(R.styleable.RoundProgressBar_roundColor, Color.parseColor("#33ffffff"));
         roundProgressColor = a.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.parseColor("#82e33d"));

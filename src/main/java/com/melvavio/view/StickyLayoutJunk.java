@@ -39,17 +39,8 @@ public class StickyLayoutJunk extends LinearLayout {
     private OnGiveUpTouchEventListener giveUpListener;
     private SetMoveListener moveListener;
 
-    public StickyLayoutJunk(Context context) {
-        super(context);
-        init();
-    }
-
     public StickyLayoutJunk(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }

@@ -29,16 +29,8 @@ public class RippleBackground extends RelativeLayout {
     // 0..1: how far the first ring has spread
     private float fraction;
 
-    public RippleBackground(Context context) {
-        this(context, null);
-    }
-
     public RippleBackground(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RippleBackground(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
         paint.setColor(a.getColor(R.styleable.RippleBackground_rb_color, Color.parseColor("#ff6d6d")));

@@ -54,12 +54,12 @@ public class Contact {
 				try {
 					outputStream.flush();
 					outputStream.close();
-					NoteDebug("Saved");
+					NoteDebug("");
 				} catch (IOException e) {
 					NoteDebug("" + e);
 				}
 			} else
-				NoteDebug("Nothing saved");
+				NoteDebug("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 		}
 	}
 

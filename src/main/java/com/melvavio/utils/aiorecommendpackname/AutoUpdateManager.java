@@ -6,10 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.melvavio.utils.HttpUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.melvavio.utils.NetworkUtils;
 
 import java.io.File;
 
@@ -72,24 +69,14 @@ public class AutoUpdateManager {
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
-		String infoUrl = "http://config.appconfig.example/gonglue_xilie/ping.php?id=" + pkg + "&version=" + version
-				+ "&is_android=1";
-		String reply = HttpUtils.get(infoUrl);
-		if (reply == null) {
+		String infoUrl = NetworkUtils.pingUrl(pkg, version);
+		String updateUrl = NetworkUtils.fetchUpdateUrl(infoUrl);
+		if (updateUrl.length() == 0) {
 			return null;
 		}
-		try {
-			JSONObject object = new JSONObject(reply);
-			String updateUrl = object.optString("update_url", "");
-			if (object.getInt("status") != 1 || updateUrl.length() == 0) {
-				return null;
-			}
-			File apkFile = new File(Environment.getExternalStorageDirectory(), "AIOSWF" + File.separator + pkg + ".apk");
-			AutoUpdateModel model = new AutoUpdateModel(apkFile, apkFile.getAbsolutePath(), pkg, infoUrl, updateUrl);
-			model.setDownloaded(apkFile.isFile());
-			return model;
-		} catch (JSONException e) {
-			return null;
-		}
+		File apkFile = new File(Environment.getExternalStorageDirectory(), "AIOSWF" + File.separator + pkg + ".apk");
+		AutoUpdateModel model = new AutoUpdateModel(apkFile, apkFile.getAbsolutePath(), pkg, infoUrl, updateUrl);
+		model.setDownloaded(apkFile.isFile());
+		return model;
 	}
 }

@@ -2,8 +2,6 @@
 // not rebuilt). The getters keep the obfuscated names the callers use.
 package com.google.android.gms.ads.formats;
 
-import android.os.Bundle;
-
 import java.util.List;
 
 /**
@@ -29,9 +27,6 @@ public abstract class NativeContentAd extends d {
 
     /** Advertiser. */
     public abstract CharSequence g();
-
-    /** Extras. */
-    public abstract Bundle i();
 
     public interface OnContentAdLoadedListener {
 

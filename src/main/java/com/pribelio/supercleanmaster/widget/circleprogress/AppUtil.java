@@ -3,6 +3,8 @@ package com.pribelio.supercleanmaster.widget.circleprogress;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import com.melvavio.utils.Myutils;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -12,22 +14,17 @@ import java.io.IOException;
  */
 public class AppUtil {
 
-	private static ActivityManager.MemoryInfo memoryInfo(Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-		am.getMemoryInfo(info);
-		return info;
-	}
-
 	/** Memory the system can still hand out. */
 	public static long getAvailMemory(Context context) {
-		return memoryInfo(context).availMem;
+		return Myutils.getAvailMemory(context);
 	}
 
 	/** Total memory as the system reports it, -1 when it reports none. */
 	public static long getTotalMemory(Context context) {
-		long total = memoryInfo(context).totalMem;
-		return total > 0 ? total : -1;
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		am.getMemoryInfo(info);
+		return info.totalMem > 0 ? info.totalMem : -1;
 	}
 
 	/** Total memory read from /proc/meminfo ("MemTotal: n kB"), -1 when it cannot be read. */

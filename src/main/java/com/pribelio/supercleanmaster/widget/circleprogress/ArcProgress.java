@@ -35,19 +35,11 @@ public class ArcProgress extends View {
     private String bottomText;
     private float bottomTextSize;
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ArcProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
         float sp = getResources().getDisplayMetrics().scaledDensity;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcProgress, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcProgress);
         progress = a.getInt(R.styleable.ArcProgress_arc_progress, 0);
         max = a.getInt(R.styleable.ArcProgress_arc_max, 100);
         arcAngle = a.getFloat(R.styleable.ArcProgress_arc_angle, 288);
