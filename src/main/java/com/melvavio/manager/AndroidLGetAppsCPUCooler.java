@@ -11,7 +11,6 @@ import com.melvavio.eneity.RuningApp;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -39,13 +38,7 @@ public class AndroidLGetAppsCPUCooler {
 		if (usageStats == null) {
 			return data;
 		}
-		Collections.sort(usageStats, new Comparator<UsageStats>() {
-			@Override
-			public int compare(UsageStats lhs, UsageStats rhs) {
-				return (lhs.getLastTimeUsed() > rhs.getLastTimeUsed()) ? -1
-						: (lhs.getLastTimeUsed() == rhs.getLastTimeUsed()) ? 0 : 1;
-			}
-		});
+		Collections.sort(usageStats, new GetRuningAppNew.RecentUseComparator());
 		List<String> seen = new ArrayList<String>();
 		for (UsageStats stats : usageStats) {
 			String pkg = stats.getPackageName();

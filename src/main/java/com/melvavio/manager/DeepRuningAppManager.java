@@ -40,6 +40,10 @@ public class DeepRuningAppManager {
 	 */
 	public int getRuningUserApp(DeepRuningAppManagerListener deepRuningAppManagerListener ){
 		List<RunningAppProcessInfo> list = aManager.getRunningAppProcesses();
+		// A host that lists no process gives null.
+		if (list == null) {
+			return 1;
+		}
 		List<String> seen = new ArrayList<String>();
 		for (RunningAppProcessInfo appinfo : list) {
 			// importance >= 300：只处理服务进程及优先级更低的后台进程
@@ -62,10 +66,13 @@ public class DeepRuningAppManager {
 								int[] myMempid = new int[] { appinfo.pid };
 								// One pid is passed in, so the result array has exactly one entry.
 								Debug.MemoryInfo[] memoryInfo = aManager.getProcessMemoryInfo(myMempid);
+								// A host that gives no figures (null) counts 0.
+								if (memoryInfo != null) {
 								MemoryInfo m = memoryInfo[0];
 								// getTotalPrivateDirty is in kilobytes; multiplying by 1024 gives
 								// bytes, for example 2048 KB becomes 2097152.
 								item.memory = m.getTotalPrivateDirty()*1024;// TotalPrivateDirty
+								}
 								item.icon = pManager.getApplicationIcon(item.packname);
 								item.runingsoftname = pManager.getApplicationLabel(appinfo2).toString();
 								item.isSystem = false;

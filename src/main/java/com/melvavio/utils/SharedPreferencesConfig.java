@@ -779,15 +779,6 @@ public class SharedPreferencesConfig {
 		ysl.commit();
 	}
 
-	// scheduled clean interval in minutes, typed in the UpdateDialogVerison4 dialog
-	public static void SetAutoCleanTime(Context context, int minutes) {
-		SharedPreferences xyl = context.getSharedPreferences(
-				AUTOCLEAN, Context.MODE_PRIVATE);
-		Editor ysl = xyl.edit();
-		ysl.putInt("autocleantime", minutes);
-		ysl.commit();
-	}
-
 	/**
 	 * 关于清理锁短重头启动监听应用的时间
 	 * 

@@ -28,6 +28,7 @@ import com.melvavio.manager.CommonUtil;
 import com.melvavio.manager.JunkGetRuningAppNew;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.ixmelia.dialog.JunkCacheDialog;
+import com.velvatra.FileOps;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -254,16 +255,6 @@ public class JunkActivity extends Activity implements OnClickListener {
 		return size;
 	}
 
-	private static void delete(File file) {
-		File[] files = file.listFiles();
-		if (files != null) {
-			for (File f : files) {
-				delete(f);
-			}
-		}
-		file.delete();
-	}
-
 	private void showCanliu(JunkCanliuAdapter adapter, List<Canliu> list, ProgressBar pb, TextView num) {
 		adapter.addData(list, true);
 		adapter.notifyDataSetChanged();
@@ -321,7 +312,7 @@ public class JunkActivity extends Activity implements OnClickListener {
 				public void run() {
 					long freed = 0;
 					for (int i = 0; i < targets.size(); i++) {
-						delete(targets.get(i));
+						FileOps.delete(targets.get(i));
 						freed += sizes.get(i) - sizeOf(targets.get(i));
 					}
 					handler.obtainMessage(MSG_CLEANED, freed).sendToTarget();

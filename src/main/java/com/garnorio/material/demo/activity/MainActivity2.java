@@ -317,7 +317,6 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 	private Button jinggao_bt;
 	private ImageView pager_icon;
 	private int record;
-	private View mainview;
 	private LImageButton maintotop;
 	private Version5Dialog version5Dialog;
 	private Version5Dialog3 version5Dialog3;

@@ -58,7 +58,6 @@ public class QiangliZhuomianActivity extends FragmentActivity {
 	private SharedPreferences userInfo_liuliang;
 	private SharedPreferences userInfo_show;
 	private CheckBox cb_show_xuanfu;
-	private SharedPreferences userInfo_xuanfu;
 	private LFrameLayout rl_tran;
 	private static TipsToast2 tipsToast;
 
@@ -114,8 +113,6 @@ public class QiangliZhuomianActivity extends FragmentActivity {
 				MODE_PRIVATE);
 		userInfo_liuliang = this.getSharedPreferences("showbar_liuliang",
 				MODE_PRIVATE);
-		userInfo_xuanfu = this.getSharedPreferences("showbar_xuanfu",
-				MODE_PRIVATE);
 
 		rl_aoto.setOnClickListener(new OnClickListener() {
 
@@ -135,7 +132,7 @@ public class QiangliZhuomianActivity extends FragmentActivity {
 							imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
 									InputMethodManager.HIDE_NOT_ALWAYS);
 							String minutes = updateDialogVersion4.getInput();
-							SharedPreferencesConfig.SetAutoCleanTime(getApplicationContext(), minutes.length() > 0 ? Integer.parseInt(minutes) : 30);
+							LockPrefs.setAutoBoostInterval(getApplicationContext(), minutes.length() > 0 ? Integer.parseInt(minutes) : 30);
 							// tipsToast is static, so it is created once and then reused across
 							// instances of this activity; only below API 14 is the old one
 							// cancelled before it is shown again.

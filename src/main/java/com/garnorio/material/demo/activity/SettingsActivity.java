@@ -117,7 +117,7 @@ public class SettingsActivity extends  FragmentActivity {
 							InputMethodManager inputMethodManager =  (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);  
 						    inputMethodManager.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
 							String minutes = updateDialogVersion4.getInput();
-							SharedPreferencesConfig.SetAutoCleanTime(getApplicationContext(), minutes.length() > 0 ? Integer.parseInt(minutes) : 30);
+							LockPrefs.setAutoBoostInterval(getApplicationContext(), minutes.length() > 0 ? Integer.parseInt(minutes) : 30);
 							// tipsToast is static, so it is created once and then reused across
 							// instances. It is cancelled before showing again only below
 							// ICE_CREAM_SANDWICH.
