@@ -82,6 +82,18 @@ public class TypeDbUtils_baimingdan implements ContentValue {
 
 	}
 
+	/** The package names of the given type, in timesort order; empty when there is none. */
+	public List<String> queryPackages(String typ) {
+		List<String> names = new ArrayList<String>();
+		List<AppInfo> rows = queryApk(typ, "timesort");
+		if (rows != null) {
+			for (AppInfo row : rows) {
+				names.add(row.getPackage_name());
+			}
+		}
+		return names;
+	}
+
 	/**
 	 * Deletes the row for one package and leaves the database open.
 	 */

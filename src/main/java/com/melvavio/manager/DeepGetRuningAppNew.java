@@ -3,10 +3,8 @@ package com.melvavio.manager;
 import android.content.Context;
 
 import com.ixmelia.db.TypeDbUtils_baimingdan;
-import com.ixmelia.mode.AppInfo;
 import com.melvavio.eneity.RuningApp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,13 +21,7 @@ public class DeepGetRuningAppNew extends GetRuningAppNew {
 
 	@Override
 	public int getTopPackage(final NewRuningAppManagerListener listener) {
-		final List<String> skip = new ArrayList<String>();
-		List<AppInfo> whitelist = new TypeDbUtils_baimingdan(context).queryApk("baimingdan", "timesort");
-		if (whitelist != null) {
-			for (AppInfo info : whitelist) {
-				skip.add(info.getPackage_name());
-			}
-		}
+		final List<String> skip = new TypeDbUtils_baimingdan(context).queryPackages("baimingdan");
 		return super.getTopPackage(new NewRuningAppManagerListener() {
 			@Override
 			public void NewDownCountSize(long size, RuningApp item) {

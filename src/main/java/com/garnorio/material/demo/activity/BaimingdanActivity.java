@@ -76,13 +76,7 @@ public class BaimingdanActivity extends Activity {
 
 		new Thread() {
 			public void run() {
-				List<String> listed = new ArrayList<String>();
-				List<AppInfo> whitelist = dbUtils.queryApk("baimingdan", "timesort");
-				if (whitelist != null) {
-					for (AppInfo info : whitelist) {
-						listed.add(info.getPackage_name());
-					}
-				}
+				List<String> listed = dbUtils.queryPackages("baimingdan");
 				PackageManager pm = getPackageManager();
 				List<AppInfo> data = new ArrayList<AppInfo>();
 				for (ApplicationInfo app : pm.getInstalledApplications(0)) {

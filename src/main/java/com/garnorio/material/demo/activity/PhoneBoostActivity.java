@@ -28,7 +28,6 @@ import com.melvavio.manager.RuningAppManager;
 import com.melvavio.utils.SharedPreferencesConfig;
 import com.ixmelia.db.TypeDbUtils_baimingdan;
 import com.ixmelia.dialog.DialogPhoneBoostItem;
-import com.ixmelia.mode.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,14 +93,7 @@ public class PhoneBoostActivity extends Activity implements OnClickListener {
 		new Thread() {
 			public void run() {
 				List<RuningApp> apps = new RuningAppManager(getApplicationContext()).getRuningUserApp(null);
-				List<AppInfo> whitelist = new TypeDbUtils_baimingdan(getApplicationContext()).queryApk("baimingdan",
-						"timesort");
-				List<String> skip = new ArrayList<String>();
-				if (whitelist != null) {
-					for (AppInfo info : whitelist) {
-						skip.add(info.getPackage_name());
-					}
-				}
+				List<String> skip = new TypeDbUtils_baimingdan(getApplicationContext()).queryPackages("baimingdan");
 				List<RuningApp> shown = new ArrayList<RuningApp>();
 				for (RuningApp app : apps) {
 					if (!skip.contains(app.packname)) {
