@@ -114,13 +114,13 @@ public class LockPrefs {
 		SharedPreferencesConfig.SetAutoClean(context, value);
 	}
 
-	/** Interval of the scheduled clean in minutes (SetAutoCleanTime's), 30 until one is typed. */
+	/** Interval of the scheduled clean in minutes, 30 until one is typed. */
 	public static int getAutoBoostInterval(Context context) {
 		return prefs(context, "cleanautoboolean").getInt("autocleantime", 30);
 	}
 
 	public static void setAutoBoostInterval(Context context, int minutes) {
-		SharedPreferencesConfig.SetAutoCleanTime(context, minutes);
+		prefs(context, "cleanautoboolean").edit().putInt("autocleantime", minutes).commit();
 	}
 
 	/** Start with the phone. */
