@@ -79,12 +79,7 @@ public class ShowFileActivity extends BaseActivity {
 			if (isdel) {
 				Log.e("fff", "isdel");
 				Intent intent = new Intent();
-				// delfiles holds every file cleared on this screen, so "del" is the size deleted.
-				long delsize = 0;
-				for (FileInfo f : delfiles) {
-					delsize += f.filesize;
-				}
-				intent.putExtra("del", delsize);
+				intent.putExtra("del", sizes2);
 				setResult(190, intent);
 			}
 			finish();
@@ -117,7 +112,8 @@ public class ShowFileActivity extends BaseActivity {
 				adapter.addData(files, true);
 				adapter.notifyDataSetChanged();
 				textView1_count.setText(files.size() + "");
-				// Case 1 totals into a local, so sizes2 stays unchanged.
+				// Case 1 totals into a local, so sizes2 stays unchanged and the "del" result sent
+				// back still holds its previous value.
 				long sizes1 = 0;
 				for (int j = 0; j < files.size(); j++) {
 					sizes1 += files.get(j).filesize;

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -451,15 +450,9 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 		PieSegment audioSegment = new PieSegment(audioTotal / (float) totalBytes,Color.parseColor("#78EF78"));
 		PieSegment videoSegment = new PieSegment(videoTotal / (float) totalBytes,Color.parseColor("#FFF942"));
 		PieSegment imageSegment = new PieSegment(imageTotal / (float) totalBytes,Color.parseColor("#ff9767"));
-		// a reload draws a new ring, so the segments follow the new sizes
+		// a reload replaces the segments, so they follow the new sizes
 		if (ringDrawn > 0) {
-			WheelIndicatorView ring = new WheelIndicatorView(this);
-			ring.setFilledPercent(percent);
-			ViewGroup parent = (ViewGroup) wheelIndicator.getParent();
-			int index = parent.indexOfChild(wheelIndicator);
-			parent.removeViewAt(index);
-			parent.addView(ring, index, wheelIndicator.getLayoutParams());
-			wheelIndicator = ring;
+			wheelIndicator.clearSegments();
 		}
 		ringDrawn++;
 		wheelIndicator.addSegment(priAppSegment);

@@ -47,6 +47,10 @@ public class WheelIndicatorView extends View {
         segments.add(segment);
     }
 
+    public void clearSegments() {
+        segments.clear();
+    }
+
     public void refresh() {
         if (animator != null) {
             animator.cancel();

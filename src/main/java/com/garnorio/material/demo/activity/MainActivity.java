@@ -1634,6 +1634,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				break;
 			case R.id.lframelayout_entercpu:
 				Intent cpuFrameIntent = new Intent(getApplicationContext(), CPUCoolerActivity.class);
+				cpuFrameIntent.putExtra("cpu_where", 1);
 				startActivity(cpuFrameIntent);
 				break;
 			case R.id.lf_ldsb:
@@ -1684,6 +1685,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 			case R.id.cpu_cooler:
 				MobclickAgent.onEvent(getApplicationContext(), "sideslipping_cpucooler");
 				Intent cpuIntent = new Intent(getApplicationContext(), CPUCoolerActivity.class);
+				cpuIntent.putExtra("cpu_where", 1);
 				startActivity(cpuIntent);
 				drawerLayout.closeDrawer(Gravity.LEFT);
 				break;
@@ -1778,6 +1780,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 					}
 				});
 
+				// Opening settings finishes this activity.
+				finish();
 				break;
 			case R.id.pager_jinggao_bt:
 				MobclickAgent.onEvent(getApplicationContext(), "jinggao_click");
