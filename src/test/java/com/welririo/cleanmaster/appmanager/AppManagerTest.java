@@ -132,7 +132,7 @@ public class AppManagerTest {
         install("com.example.archived", "Archived", null);
         Activity am = openAppManager();
         List<String> rows = texts(am.findViewById(R.id.lv_uninstall));
-        assertTrue(rows.toString(), rows.containsAll(List.of("Archived", "0KB", "Notes", "1KB", "Clean Master")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("Archived", "0KB", "Notes", "1KB", "Phone Cleaner")));
 
         ((CheckBox) am.findViewById(R.id.checkBox_bottom)).setChecked(true);
         am.findViewById(R.id.uninsall).performClick();

@@ -43,7 +43,7 @@ public class PhoneBoostTest extends Host {
         waitFor(() -> boost.findViewById(R.id.bt_clean).isEnabled());
         String seen = texts(boost);
         assertTrue(seen, seen.contains("30.0MB\nRunning: 2\nOne\n15.0MB\nTwo\n15.0MB\n"));
-        assertFalse(seen, seen.contains("White") || seen.contains("Sys") || seen.contains("Clean Master"));
+        assertFalse(seen, seen.contains("White") || seen.contains("Sys") || seen.contains("Phone Cleaner"));
         ListView list = (ListView) boost.findViewById(R.id.lv_boost_list);
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.soft_icon)).getDrawable());
         ((CheckBox) list.getChildAt(1).findViewById(R.id.soft_check)).performClick();

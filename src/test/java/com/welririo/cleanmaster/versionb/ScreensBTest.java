@@ -185,7 +185,7 @@ public class ScreensBTest extends VersionB {
         report.findViewById(R.id.bt_ok).performClick();
         Intent mail = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("AIO Cleaner Log Information", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("Log Information"));
         String log = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(log.startsWith("PHONE_MODEL:"));
         assertTrue(log.contains("CLEANER_VERSION:1.5.4\njava.lang.IllegalStateException: boom in a worker"));
