@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garnorio.material.demo.activity.MainActivity2;
+import com.garnorio.material.demo.activity.MainActivity;
 import com.garnorio.material.demo.activity.WjjActivity;
 import com.zenvatro.permanent.MyService;
 import com.melvavio.utils.LockPrefs;
@@ -18,7 +18,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver{
         if (action.equals("android.intent.action.BOOT_COMPLETED")) {  
             Intent start_activity;  
             if (LockPrefs.isBootLaunchEnabled(context)) {  
-                start_activity = new Intent(context, MainActivity2.class);  
+                start_activity = new Intent(context, MainActivity.class);  
                 start_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
                 context.startActivity(start_activity);  
             }  

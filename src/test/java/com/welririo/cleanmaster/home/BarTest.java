@@ -105,6 +105,6 @@ public class BarTest {
         c.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WjjActivity.class.getName(), host.getNextStartedActivity().getComponent().getClassName()); // last one first
-        assertEquals(MainActivity2.class.getName(), host.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), host.getNextStartedActivity().getComponent().getClassName());
     }
 }
