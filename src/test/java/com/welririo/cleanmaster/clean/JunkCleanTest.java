@@ -57,14 +57,14 @@ public class JunkCleanTest extends Host {
         File cache = write(new File(root, "Android/data/com.app.recent/cache/c.bin"), MB);
         File residual = write(new File(root, "Android/data/com.app.gone/files/a.bin"), 2 * MB);
         File apk = write(new File(root, "Download/old.apk"), 3 * MB);
-        File log = write(new File(root, "logs/run.log"), 4 * MB);
+        File log = write(new File(root, "logs/run.log"), 13 * MB); // 19 MB in all: not a whole count-up step
         var home = home();
 
         final JunkActivity junk = scanned(home);
         String seen = texts(junk);
         assertTrue(seen, seen.contains("Recent\n1.0MB\n") && seen.contains("com.app.gone\n2.0MB\n")
-                && seen.contains("old.apk\n3.0MB\n") && seen.contains("run.log\n4.0MB\n"));
-        assertEquals("10.0", ((TextView) junk.findViewById(R.id.junk_memory)).getText().toString());
+                && seen.contains("old.apk\n3.0MB\n") && seen.contains("run.log\n13.0MB\n"));
+        assertEquals("19.0", ((TextView) junk.findViewById(R.id.junk_memory)).getText().toString());
 
         junk.findViewById(R.id.junk_bt).performClick();
         waitFor(junk::isFinishing);
@@ -73,8 +73,8 @@ public class JunkCleanTest extends Host {
 
         final ShowCleanActivity_Rub result = open(junk, ShowCleanActivity_Rub.class);
         final TextView freed = (TextView) result.findViewById(R.id.tv_jieguo_rub);
-        waitFor(() -> freed.getText().toString().equals("10MB"));
-        assertTrue(texts(result).contains("Total 10.0MB cleaned"));
+        waitFor(() -> freed.getText().toString().equals("19MB"));
+        assertTrue(texts(result).contains("Total 19.0MB cleaned"));
 
         // Cooldown: the second visit goes straight to the result.
         home.findViewById(R.id.junkfiles).performClick();

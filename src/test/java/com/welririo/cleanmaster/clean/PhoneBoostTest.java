@@ -35,14 +35,14 @@ public class PhoneBoostTest extends Host {
         install("com.app.white", "White", 1000, 0);
         install("com.app.sys", "Sys", 1000, ApplicationInfo.FLAG_SYSTEM);
         new TypeDbUtils_baimingdan(app()).insertApk("com.app.white", "White", "baimingdan");
-        running(15 * 1024, "com.app.one", "com.app.two", "com.app.white", "com.app.sys", "com.welririo.cleanmaster");
+        running(17 * 1024, "com.app.one", "com.app.two", "com.app.white", "com.app.sys", "com.welririo.cleanmaster");
         var home = home();
 
         home.findViewById(R.id.phoneboost).performClick();
         final PhoneBoostActivity boost = open(home, PhoneBoostActivity.class);
         waitFor(() -> boost.findViewById(R.id.bt_clean).isEnabled());
         String seen = texts(boost);
-        assertTrue(seen, seen.contains("30.0MB\nRunning: 2\nOne\n15.0MB\nTwo\n15.0MB\n"));
+        assertTrue(seen, seen.contains("34.0MB\nRunning: 2\nOne\n17.0MB\nTwo\n17.0MB\n"));
         assertFalse(seen, seen.contains("White") || seen.contains("Sys") || seen.contains("Phone Cleaner"));
         ListView list = (ListView) boost.findViewById(R.id.lv_boost_list);
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.soft_icon)).getDrawable());
@@ -53,7 +53,7 @@ public class PhoneBoostTest extends Host {
         assertEquals("com.app.one", shadowOf(am).getBackgroundPackage());
         final ShowCleanActivity_Rom result = open(boost, ShowCleanActivity_Rom.class);
         final TextView freed = (TextView) result.findViewById(R.id.tv_jieguo);
-        waitFor(() -> freed.getText().toString().equals("15"));
+        waitFor(() -> freed.getText().toString().equals("17")); // not a whole count-up step
         assertEquals("MB", ((TextView) result.findViewById(R.id.tv_jieguo_rub_danwei)).getText().toString());
 
         // Cooldown: within two minutes the tile shows the result instead of a new scan.

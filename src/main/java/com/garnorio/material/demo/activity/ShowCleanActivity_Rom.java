@@ -1109,6 +1109,8 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
                         // for example 1536 shows as 1.5 GB.
                         if (progress < 1024)
                             progress = round(progress, 0);
+                        // The last step stops on junkSize itself, so the figure ends on the size.
+                        progress = Math.min(progress, junkSize);
                         // progress is written on this thread and read on the UI thread without
                         // synchronization, so a posted update may show a later value than the one
                         // current when it was posted.

@@ -348,6 +348,8 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 					} else {
 						cont = roundDouble(cont, 2);
 					}
+					// The last step stops on the size itself, so the figure ends on it.
+					cont = Math.min(cont, roundDouble1);
 					tv_jieguo.post(new Runnable() {
 						@Override
 						public void run() {
