@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,11 +47,13 @@ public class CpuCoolerTest extends Host {
                 && cooler.findViewById(R.id.cpu_scantop).getAnimation() == null);
         String seen = texts(cooler);
         assertTrue(seen, seen.contains("41\n") && seen.contains("Hot\n"));
+        assertTrue(cooler.findViewById(R.id.cpu_listview).getGlobalVisibleRect(new Rect())); // has room on screen
         cooler.findViewById(R.id.bt_cooldown).performClick();
         ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.app.hot", shadowOf(am).getBackgroundPackage());
         waitFor(() -> cooler.findViewById(R.id.rub_bottomcpu).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) cooler.findViewById(R.id.cooldown)).getText().toString().matches("Dropped ?\n +[123]\u2103"));
+        assertTrue(((TextView) cooler.findViewById(R.id.textView1)).getText().toString().matches("Dropped [123]\u2103"));
         assertEquals(View.INVISIBLE, cooler.findViewById(R.id.rl_scan).getVisibility());
     }
 
