@@ -145,6 +145,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(37, memory.getProgress());
         assertEquals(37, storage.getProgress());
+        assertEquals(View.GONE, home.findViewById(R.id.dashedcircularpb).getVisibility()); // version B's ring
         assertEquals(View.GONE, home.findViewById(R.id.phone_boost_red).getVisibility());
     }
 

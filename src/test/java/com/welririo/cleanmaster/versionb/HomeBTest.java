@@ -85,6 +85,9 @@ public class HomeBTest extends VersionB {
         assertEquals(75, ((MainRoundProgressBar) home.findViewById(R.id.pagerarc_process)).getProgress());
         assertEquals("4.0 GB", text(home, R.id.tv_right_size));
         assertEquals("8.0 GB/32.0 GB", text(home, R.id.pager_capacity));
+        // the storage gauge is the dashed ring with its figure, not version A's empty arc
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.pager_arc_store).getVisibility());
+        assertEquals(R.id.pager_arc_left, ((android.view.View) home.findViewById(R.id.tv_left_pro).getParent().getParent()).getId());
     }
 
     @Test

@@ -394,6 +394,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		initViews();
 
 		circularProgress = (DashedCircularProgress) pageOne.findViewById(R.id.dashedcircularpb);
+		// The page is shared with MainActivity2, whose arc gauge this home does not fill.
+		pageOne.findViewById(R.id.pager_arc_store).setVisibility(View.GONE);
 
 		roundProgress = (MainRoundProgressBar) pageOne.findViewById(R.id.pagerarc_process);
 		roundProgress.setOnClickListener(this);

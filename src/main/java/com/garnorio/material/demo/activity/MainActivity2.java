@@ -478,6 +478,8 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 		initView();
 		// 存储和系统加速
 		arcStore = (ArcProgress) mainpaget1.findViewById(R.id.pager_arc_store);
+		// The page is shared with MainActivity, whose dashed ring this home does not fill.
+		mainpaget1.findViewById(R.id.dashedcircularpb).setVisibility(View.GONE);
 		arcProcess = (ArcProgress) mainpaget1.findViewById(R.id.pagerarc_process);
 		arcProcess.setOnClickListener(this);
 		capacity = (TextView) mainpaget1.findViewById(R.id.pager_capacity);
