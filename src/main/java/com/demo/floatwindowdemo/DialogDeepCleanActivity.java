@@ -72,8 +72,7 @@ public class DialogDeepCleanActivity extends Activity implements
         public void handleMessage(Message msg) {
             if (msg.what == 100) {
                 listdata = (List<RuningApp>) msg.obj;
-                // The message carries the same listdata object that the worker thread appends to,
-                // not a snapshot of it.
+                // The message carries the listdata object itself, not a snapshot of it.
                 adapter.addData(listdata, true);
                 adapter.notifyDataSetChanged();
             }
@@ -413,10 +412,15 @@ public class DialogDeepCleanActivity extends Activity implements
     private DeepGetRuningAppNew.DeepNewRuningAppManagerListener dptlistener = new DeepGetRuningAppNew.DeepNewRuningAppManagerListener() {
 
         @Override
-        public void NewDownCountSize(long size, RuningApp runapp) {
-            // This runs on the listing thread, so the list is grown there while the handler reads
-            // it on the main thread.
-            listdata.add(runapp);
+        public void NewDownCountSize(long size, final RuningApp runapp) {
+            // This runs on the listing thread, so the list is grown on the main thread, where the
+            // handler reads it.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listdata.add(runapp);
+                }
+            });
             Message message22 = new Message();
             message22.obj = listdata;
             message22.what = 22;
@@ -432,8 +436,13 @@ public class DialogDeepCleanActivity extends Activity implements
 
     private DeepRuningAppManagerListener dplistener = new DeepRuningAppManagerListener() {
         @Override
-        public void DownCountSize(long size, RuningApp runapp) {
-            listdata.add(runapp);
+        public void DownCountSize(long size, final RuningApp runapp) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listdata.add(runapp);
+                }
+            });
             Message message = new Message();
             message.obj = listdata;
             message.what = 100;
@@ -525,6 +534,7 @@ public class DialogDeepCleanActivity extends Activity implements
         bl = false;
 
         unregisterReceiver(receiver);
+        getApplicationContext().unregisterReceiver(finishReceiver);
         super.onDestroy();
     }
 
