@@ -234,10 +234,6 @@ public class FloatWindowSmallView extends LinearLayout {
         iv_float_sreach_omni.setOnClickListener(vlistener);
         iv_float_sreach_left.setOnClickListener(vlistener);
 
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("float30");
-        // This receiver listens for "float30" to snap the window back to an edge.
-        getContext().registerReceiver(mBroadcastReceiver,filter);
         tv_hit.setText(MyWindowManager.getUsedPercentValue(context)+"");
         tv_hit_left.setText(MyWindowManager.getUsedPercentValue(context)+" ");
         width = windowManager.getDefaultDisplay().getWidth();
@@ -403,6 +399,21 @@ public class FloatWindowSmallView extends LinearLayout {
     };
 
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("float30");
+        // This receiver listens for "float30" to snap the window back to an edge.
+        getContext().registerReceiver(mBroadcastReceiver,filter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(mBroadcastReceiver);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
