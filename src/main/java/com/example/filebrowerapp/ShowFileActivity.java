@@ -96,12 +96,13 @@ public class ShowFileActivity extends BaseActivity {
 				files = fileInfoManager.Getallfile();
 				for (int i = 0; i < files.size(); i++) {
 					if (files.get(i).ischecked) {
+						File file = new File(files.get(i).path);
+						// A file that could not be removed stays in the list.
+						if (!file.delete() && file.exists()) {
+							continue;
+						}
 						isdel = true;
 						delfiles.add(files.get(i));
-						File file = new File(files.get(i).path);
-						// The return value of delete is ignored, so a file that could not be
-						// removed still leaves the list and counts toward the reported deletion.
-						file.delete();
 					}
 
 				}
@@ -112,14 +113,14 @@ public class ShowFileActivity extends BaseActivity {
 				adapter.addData(files, true);
 				adapter.notifyDataSetChanged();
 				textView1_count.setText(files.size() + "");
-				// Case 1 totals into a local, so sizes2 stays unchanged and the "del" result sent
-				// back still holds its previous value.
-				long sizes1 = 0;
+				// Case 1 totals into sizes2, like the other cases, so the "del" result sent
+				// back holds the size that remains after this clear.
+				sizes2 = 0;
 				for (int j = 0; j < files.size(); j++) {
-					sizes1 += files.get(j).filesize;
+					sizes2 += files.get(j).filesize;
 				}
 				textView2_havememory.setText(CommonUtil
-						.formatSizeDanwei(sizes1));
+						.formatSizeDanwei(sizes2));
 
 				break;
 			case 2:
@@ -128,10 +129,12 @@ public class ShowFileActivity extends BaseActivity {
 				files = fileInfoManager.txtfile;
 				for (int i = 0; i < files.size(); i++) {
 					if (files.get(i).ischecked) {
+						File file = new File(files.get(i).path);
+						if (!file.delete() && file.exists()) {
+							continue;
+						}
 						isdel = true;
 						delfiles.add(files.get(i));
-						File file = new File(files.get(i).path);
-						file.delete();
 					}
 
 				}
@@ -154,10 +157,12 @@ public class ShowFileActivity extends BaseActivity {
 				files = fileInfoManager.videofile;
 				for (int i = 0; i < files.size(); i++) {
 					if (files.get(i).ischecked) {
+						File file = new File(files.get(i).path);
+						if (!file.delete() && file.exists()) {
+							continue;
+						}
 						isdel = true;
 						delfiles.add(files.get(i));
-						File file = new File(files.get(i).path);
-						file.delete();
 					}
 
 				}
@@ -177,10 +182,12 @@ public class ShowFileActivity extends BaseActivity {
 				files = fileInfoManager.audiofile;
 				for (int i = 0; i < files.size(); i++) {
 					if (files.get(i).ischecked) {
+						File file = new File(files.get(i).path);
+						if (!file.delete() && file.exists()) {
+							continue;
+						}
 						isdel = true;
 						delfiles.add(files.get(i));
-						File file = new File(files.get(i).path);
-						file.delete();
 					}
 
 				}
@@ -199,10 +206,12 @@ public class ShowFileActivity extends BaseActivity {
 				files = fileInfoManager.imagefile;
 				for (int i = 0; i < files.size(); i++) {
 					if (files.get(i).ischecked) {
+						File file = new File(files.get(i).path);
+						if (!file.delete() && file.exists()) {
+							continue;
+						}
 						isdel = true;
 						delfiles.add(files.get(i));
-						File file = new File(files.get(i).path);
-						file.delete();
 					}
 
 				}
