@@ -548,10 +548,10 @@ public class CPUCoolerActivityWai extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 
-				// This assignment runs on a worker thread, and the handler reassigns listdata
-				// later. Bt_cooldown iterates whichever list is current at the moment of the
-				// click.
-				listdata = runmanager.getRuningUserApp(runlistener);
+				// The scan result stays local to this worker thread; the handler assigns listdata
+				// on the main thread. Bt_cooldown iterates whichever list is current at the moment
+				// of the click.
+				List<RuningApp> apps = runmanager.getRuningUserApp(runlistener);
 				try {
 					// The fixed 2 s pause keeps the scanning animation visible even when the scan
 					// finishes quickly.
@@ -561,7 +561,7 @@ public class CPUCoolerActivityWai extends Activity implements OnClickListener {
 				}
 				Message msg = new Message();
 				msg.what = 11;
-				msg.obj = listdata;
+				msg.obj = apps;
 				handler.sendMessage(msg);
 			}
 			
@@ -575,7 +575,7 @@ public class CPUCoolerActivityWai extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 
-				listdata = getapps.CleanRunningApps();
+				List<RuningApp> apps = getapps.CleanRunningApps();
 				try {
 					sleep(2000); 
 				} catch (InterruptedException e) {
@@ -583,7 +583,7 @@ public class CPUCoolerActivityWai extends Activity implements OnClickListener {
 				}
 				Message msg = new Message();
 				msg.what = 22;
-				msg.obj = listdata;
+				msg.obj = apps;
 				handler.sendMessage(msg);
 			}
 			
