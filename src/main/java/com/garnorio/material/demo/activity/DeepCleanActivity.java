@@ -87,9 +87,9 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 			public void handleMessage(Message msg) {
 				
 				if (msg.what == 100) {
-					// msg.obj is the same list the listener thread appends to, so the adapter
-					// receives the live list, not a snapshot.
-					listdata = (List<RuningApp>) msg.obj;					
+					// msg.obj is one app from the listener thread; it is appended here, on the UI
+					// thread, and the adapter receives the live list, not a snapshot.
+					listdata.add((RuningApp) msg.obj);
 					adapter.addData(listdata,true);
 					adapter.notifyDataSetChanged();
 					
@@ -104,7 +104,7 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 					 total_memory.setText("Selected" + ": "+CommonUtil.formatSize(allsize)+CommonUtil.formatSizeDanweiTwo(allsize));
 				}
 				if(msg.what == 22){
-					 listdata = (List<RuningApp>) msg.obj;					
+					 listdata.add((RuningApp) msg.obj);
 						adapter.addData(listdata,true);
 						adapter.notifyDataSetChanged();
 				}
@@ -433,11 +433,10 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 				public void NewDownCountSize( long size,RuningApp runapp) {
 					
 				    
-					// Runs on the scan thread and appends to listdata, which the UI thread also
-					// reads through the adapter.
-					listdata.add(runapp);
+					// Runs on the scan thread and hands each app to the UI thread, which appends
+					// it to listdata.
 					Message msg = new Message();
-					msg.obj = listdata;
+					msg.obj = runapp;
 					msg.what = 22;
 					handler.sendMessage(msg);
 					Message msg1= new Message();
@@ -462,9 +461,8 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 			
 			@Override
 			public void DownCountSize(long size,RuningApp runapp) {
-				listdata.add(runapp);
 				Message msg = new Message();
-				msg.obj = listdata;
+				msg.obj = runapp;
 				msg.what = 100;
 				
 				handler.sendMessage(msg);
@@ -543,6 +541,10 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 		@Override
 		protected void onDestroy() {
 			bl=false;
+			flag = false;
+			handler.removeCallbacksAndMessages(null);
+			dialog.dismiss();
+			dialogserverce.dismiss();
 			unregisterReceiver(receiver);
 			super.onDestroy();
 		}
