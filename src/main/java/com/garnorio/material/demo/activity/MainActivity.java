@@ -171,9 +171,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 	private ViewGroup.LayoutParams scrollLayoutParams;
 	private int scrollY;
 	int scrollRange;
-	private boolean scrolling;
+	private volatile boolean scrolling;
 	private boolean scrollingDown;
-	private int scrollPosition;
+	private volatile int scrollPosition;
 	private Typeface appTypeface;
 	private CountdownToast toastView;
 	private RelativeLayout rlGift;
@@ -719,7 +719,13 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				while (scrolling) {
 
 					scrollPosition = scrollPosition - 5;
-					mainScrollView.smoothScrollTo(0, scrollPosition);
+					final int targetY = scrollPosition;
+					mainScrollView.post(new Runnable() {
+						@Override
+						public void run() {
+							mainScrollView.smoothScrollTo(0, targetY);
+						}
+					});
 
 					try {
 						sleep(1);
@@ -748,7 +754,13 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				while (scrolling) {
 
 					scrollPosition = scrollPosition + 5;
-					mainScrollView.smoothScrollTo(0, scrollPosition);
+					final int targetY = scrollPosition;
+					mainScrollView.post(new Runnable() {
+						@Override
+						public void run() {
+							mainScrollView.smoothScrollTo(0, targetY);
+						}
+					});
 
 					try {
 						sleep(1);
@@ -1048,9 +1060,10 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 
 
 	private void refreshMemoryStats() {
-		// New timers are created on every call. Each one cancels itself when its count is reached.
-		progressTimer = null;
-		memoryTimer = null;
+		// New timers are created on every call, after the previous ones are cancelled. Each one
+		// cancels itself when its count is reached.
+		if (progressTimer != null) progressTimer.cancel();
+		if (memoryTimer != null) memoryTimer.cancel();
 		progressTimer = new Timer();
 		memoryTimer = new Timer();
 
