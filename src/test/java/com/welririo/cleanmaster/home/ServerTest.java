@@ -127,6 +127,14 @@ public class ServerTest {
             assertNull(ShadowDialog.getLatestDialog());
             assertNull(shadowOf(home).getNextStartedActivity());
         }
+
+        // an entry without the picture field is a dialog too
+        shadowOf(c.getPackageManager()).removePackage("com.aioapp.gallery");
+        server.answer(PING, reply(0, "", "").replace(",\"img_url\":\"\"", ""));
+        Robolectric.buildActivity(MainActivity2.class).setup();
+        waitFor(PING, 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("Try Gallery", HomeTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
     }
 
     @Test

@@ -223,7 +223,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 
 					
 					}
-					if (packageInfo ==null&&ntPath!=null&&!"".equals(ntPath)&&Img_Url.equals("")) {
+					if (packageInfo ==null&&ntPath!=null&&!"".equals(ntPath)&&TextUtils.isEmpty(Img_Url)) {
 						String ntTitle = info.getNtTitle();
 						String ntMsg = info.getNtMsg();
 						try {
@@ -1107,8 +1107,8 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 
 	// 填充数据
 	private void fillData() {
-		timer = null;
-		timer2 = null;
+		if (timer != null) timer.cancel();
+		if (timer2 != null) timer2.cancel();
 		timer = new Timer();
 
 		timer2 = new Timer();
