@@ -54,7 +54,7 @@ public class SecturityQuestionActivity extends Activity implements OnClickListen
 		
 		// Each radio option sets the shown text and question_num together, so the two always
 		// match; any other click leaves the dialog open.
-		dialog = new SecturityDialog(getApplicationContext(),R.style.CustomDialog4,new OnClickListener() {
+		dialog = new SecturityDialog(SecturityQuestionActivity.this,R.style.CustomDialog4,new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -86,9 +86,9 @@ public class SecturityQuestionActivity extends Activity implements OnClickListen
 				
 			}
 		});
-		// The system alert window type is needed because the dialog is built with the application
-		// context rather than the activity; it requires the overlay permission.
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// The application window type is used because the dialog is built with the activity
+		// context; it needs no overlay permission.
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
 	}
 
 	@Override
