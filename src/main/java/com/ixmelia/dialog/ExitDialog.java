@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.welririo.cleanmaster.R;
@@ -68,6 +69,7 @@ public class ExitDialog extends Dialog {
         NativeAd.downloadAndDisplayImage(adIcon, iv_exit);
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(context, nativeAd, true);
+            ((ViewGroup) iv_exit.getParent()).addView(adChoicesView);
         }
 
         // Registering hands clicks on the image to the ad SDK.
