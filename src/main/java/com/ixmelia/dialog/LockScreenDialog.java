@@ -196,6 +196,24 @@ public class LockScreenDialog extends Dialog implements View.OnClickListener {
 		super.dismiss();
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (receiver == null) {
+			receiver = new HomeKeyEventBroadCastReceiver();
+			mcontext.registerReceiver(receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		if (receiver != null) {
+			mcontext.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onStop();
+	}
+
 	class HomeKeyEventBroadCastReceiver extends BroadcastReceiver {
 
 		static final String SYSTEM_REASON = "reason";
