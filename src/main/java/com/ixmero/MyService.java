@@ -379,7 +379,7 @@ public class MyService extends Service {
 						for (int i = 0; i < cpuCoolerApps.size(); i++) {
 
 							if (list3.size()>0) {
-								if (isAppInList(list3.get(i),cpuCoolerApps)) {
+								if (isAppInList(cpuCoolerApps.get(i),list3)) {
 									recentApps.add(cpuCoolerApps.get(i));
 								}
 							}
