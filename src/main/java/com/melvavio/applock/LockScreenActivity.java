@@ -49,7 +49,6 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 		i.setAction(Intent.ACTION_MAIN);
 		i.addCategory(Intent.CATEGORY_HOME);
 		i.addCategory(Intent.CATEGORY_DEFAULT);
-		i.addCategory(Intent.CATEGORY_MONKEY);
 		startActivity(i);
 	}
 

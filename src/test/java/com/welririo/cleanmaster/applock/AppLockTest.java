@@ -27,8 +27,10 @@ import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -308,7 +310,7 @@ public class AppLockTest {
 
     /** Empty or mismatched entries store nothing and let nothing in. */
     @Test
-    public void passwordScreensRefuseEmptyOrMismatchedEntries() {
+    public void passwordScreensRefuseEmptyOrMismatchedEntries() throws Exception {
         Activity set = Robolectric.buildActivity(SetPassWordActivity.class).setup().get();
         type(set, "1", SET_KEYS);
         set.findViewById(R.id.next).performClick();
@@ -332,6 +334,17 @@ public class AppLockTest {
         lockScreen.findViewById(R.id.ok).performClick();
         assertEquals("Password cant be empty", ShadowToast.getTextOfLatestToast());
         assertFalse(lockScreen.isFinishing());
+
+        // back leaves for the launcher
+        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_MAIN);
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, homeFilter);
+        lockScreen.onBackPressed();
+        Intent home = shadowOf(lockScreen).getNextStartedActivity();
+        assertEquals(launcher, app.getPackageManager().resolveActivity(home, 0).activityInfo.getComponentName());
     }
 
     /** Without usage access the lock list and the version B list send the user to grant it first. */
