@@ -212,7 +212,7 @@ public class MainLockActivity extends Activity implements View.OnClickListener {
             }
         });
         popWindow();
-       setSecurityDialog = new SetSecurityDialog(getApplicationContext(),
+       setSecurityDialog = new SetSecurityDialog(MainLockActivity.this,
                 R.style.CustomDialog4, new View.OnClickListener() {
 
             @Override
@@ -235,7 +235,7 @@ public class MainLockActivity extends Activity implements View.OnClickListener {
             }
         });
         setSecurityDialog.getWindow().setType(
-                WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                WindowManager.LayoutParams.TYPE_APPLICATION);
         if(SharedPreferencesConfig.GetQuestion(getApplicationContext())==0 && SharedPreferencesConfig.GetNothanks(getApplicationContext())){
             setSecurityDialog.show();
         }
