@@ -1,10 +1,12 @@
 package com.melvavio.applock;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,27 +131,33 @@ public class UserApp_Fragment extends Fragment {
 	private void loadApps() {
 		// App loading runs off the UI thread. The adapter is attached only after userApps is
 		// filled, so getCount never sees it null.
+		final Application application = getActivity().getApplication();
 		new Thread() {
 			@Override
 			public void run() {
-				allApps = AppLoader.getAppInfos(getActivity().getApplication());
+				allApps = AppLoader.getAppInfos(application);
 				userApps = new ArrayList<AppInfo>();
 				for (AppInfo app : allApps) {
 					if (app.isUserApp()) {
 						userApps.add(app);
 					}
 				}
-				getActivity().runOnUiThread(new Runnable() {
+				FragmentActivity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						progressLayout.setVisibility(View.INVISIBLE);
-						// The adapter is created once, and later loads only notify it.
+						// The adapter is created once, later loads notify it, and it is attached
+						// to the current list view.
 						if (adapter == null) {
 							adapter = new AppListAdapter();
-							listView.setAdapter(adapter);
 						} else {
 							adapter.notifyDataSetChanged();
 						}
+						listView.setAdapter(adapter);
 					}
 				});
 			}
