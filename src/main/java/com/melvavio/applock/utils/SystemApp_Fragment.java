@@ -1,5 +1,7 @@
 package com.melvavio.applock.utils;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -173,10 +175,11 @@ public class SystemApp_Fragment extends Fragment {
 	 * thread.
 	 */
 	private void loadApps() {
+		final Application app = getActivity().getApplication();
 		new Thread() {
 			public void run() {
 
-				allApps = AppLoader.getAppInfos(getActivity().getApplication());
+				allApps = AppLoader.getAppInfos(app);
 				filteredApps = new ArrayList<AppInfo>();
 				// Keeps only apps where isUserApp() is false.
 				for (AppInfo appInfo : allApps) {
@@ -184,19 +187,24 @@ public class SystemApp_Fragment extends Fragment {
 						filteredApps.add(appInfo);
 					}
 				}
-				getActivity().runOnUiThread(new Runnable() {
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					public void run() {
 
 						progressLayout.setVisibility(View.INVISIBLE);
 
-						// The adapter is created on the first load. Later loads only notify the
-						// existing adapter, since it reads filteredApps directly.
+						// The adapter is created on the first load. Later loads notify the
+						// existing adapter, since it reads filteredApps directly, and attach it
+						// to the current list view.
 						if (adapter == null) {
 							adapter = new AppListAdapter();
-							listView.setAdapter(adapter);
 						} else {
 							adapter.notifyDataSetChanged();
 						}
+						listView.setAdapter(adapter);
 
 					}
 				});
