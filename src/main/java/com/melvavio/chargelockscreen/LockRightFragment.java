@@ -90,6 +90,7 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
     float mCenterY = 0.0F;
     float mDepthZ = 0.0F;
     int mIndex = 0;
+    private TimeThread timeThread;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -240,9 +241,9 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
 
         lb_more = (LImageButton) view.findViewById(R.id.lc_more);
         lb_more.setOnClickListener(this);
-        // Started once for each onCreateView call. The loop has no exit condition, and an
-        // interrupt during sleep is caught and the loop carries on.
-        TimeThread timeThread = new TimeThread();
+        // Started once for each onCreateView call and interrupted in onDestroyView, which ends
+        // the loop.
+        timeThread = new TimeThread();
         timeThread.start();
 
     }
@@ -266,6 +267,7 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
                     myHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -291,6 +293,16 @@ public class LockRightFragment extends Fragment implements AdListener, OnClickLi
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+            timeThread = null;
+        }
+        myHandler.removeMessages(KEY);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
