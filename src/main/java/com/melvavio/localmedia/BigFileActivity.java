@@ -137,12 +137,16 @@ public class BigFileActivity extends MyBaseActivity implements View.OnClickListe
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 delItems.clear();
+                                boolean failed = false;
                                 for (int i = 0; i < files.size(); i++) {
                                     if (files.get(i).selected) {
+                                        // A file that could not be deleted stays in the list and the media store.
+                                        File file = new File(files.get(i).getPath());
+                                        if (!file.delete() && file.exists()) {
+                                            failed = true;
+                                            continue;
+                                        }
                                         delItems.add(files.get(i));
-                                        // The delete() result is ignored, so a file that could not
-                                        // be deleted still leaves the list.
-                                        new File(files.get(i).getPath()).delete();
                                         getContentResolver().delete(MediaStore.Files.getContentUri("external"),
                                                 MediaStore.Files.FileColumns.DATA + "=?", new String[]{files.get(i).getPath()});
                                     }
@@ -156,7 +160,7 @@ public class BigFileActivity extends MyBaseActivity implements View.OnClickListe
                                     adapter.notifyDataSetChanged();
                                 }
                                 // 跳转动画
-                                sweetAlertDialog.setTitleText("Deleted!").setContentText(dislog).setConfirmText("OK").showCancelButton(false)
+                                sweetAlertDialog.setTitleText("Deleted!").setContentText(failed ? "Some files could not be deleted!" : dislog).setConfirmText("OK").showCancelButton(false)
                                         .setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(2);
                             }
                         }).show();
