@@ -174,18 +174,23 @@ public class LocalImageActivity extends MyBaseActivity implements View.OnClickLi
                                 try{
                                 for (int i = 0; i < images.size(); i++) {
                                     if (images.get(i).selected) {
-                                        // The shared total is lowered for each selected image,
-                                        // whether or not the file deletion succeeds.
+                                        // The shared total is lowered only for selected images
+                                        // whose file is gone after the deletion.
+                                        File file = new File(images.get(i).getPath());
+                                        if (!file.delete() && file.exists()) {
+                                            dislog = "Some files could not be deleted!";
+                                            continue;
+                                        }
                                         LocalMediaActivity.imageTotal = LocalMediaActivity.imageTotal
                                                 - images.get(i).getSize();
-                                        File file = new File(images.get(i).getPath());
-                                        file.delete();
-                                        deleteFile(file);
+                                        try {
+                                            deleteFile(file);
+                                        } catch (Exception e) {}
                                         newTempfile.add(images.get(i));
                                     }
                                 }
-                                // Any exception ends the loop early and skips this removal; images
-                                // already deleted stay in the list and the total stays reduced.
+                                // A media store failure is caught for its image, so the loop goes on
+                                // and the deleted images leave the list.
                                 LocalMediaActivity.imageList.removeAll(newTempfile);
                                 // Result 111 tells LocalMediaActivity to reload its lists.
                                 setResult(111);
