@@ -94,6 +94,7 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 	private double freePercent;
 	private ScanTask internalScanner;
 	private ScanTask externalScanner;
+	private volatile ScanResultHandler activeListener;
 	public static List<MediaItem> bigFiles;
 	private long bigFileTotal;
 	private int finishedScans = 0;
@@ -158,10 +159,13 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 
 		// State is reset because startScan repeats on each resume. bigFiles is cleared in place,
 		// so any holder of the static list keeps the same instance.
+		this.activeListener = null;
+		if (this.internalScanner != null) this.internalScanner.cancel(true);
+		if (this.externalScanner != null) this.externalScanner.cancel(true);
 		LocalMediaActivity.bigFiles.clear();
 		this.bigFileTotal = 0l;
 		this.finishedScans = 0;
-		this.sizeMap.clear();
+		this.sizeMap = new ConcurrentSkipListMap<Long, List<String>>(this.sizeMap.comparator());
 
 		this.internalBytes = 0;
 		this.externalBytes = 0;
@@ -215,6 +219,7 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 		}
 
 		final ScanResultHandler listener = new ScanResultHandler();
+		this.activeListener = listener;
 
 		this.internalScanner = new ScanTask(this.sizeMap);
 		this.externalScanner = new ScanTask(this.sizeMap);
@@ -237,6 +242,7 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 	private class ScanResultHandler implements ScanListener {
 		@Override
 		public synchronized void onScanProgress(ScanProgress status) {
+			if (this != activeListener) return;
 			if (status.getStorageType() == 1) {
 				internalBytes += status.getCount();
 			} else {
@@ -248,6 +254,7 @@ public class LocalMediaActivity extends MyBaseActivity implements OnClickListene
 
 		@Override
 		public synchronized void onScanFinished() {
+			if (this != activeListener) return;
 			finishedScans += 1;
 			if (finishedScans == 2) {
 				int i = 1;
