@@ -99,12 +99,17 @@ public class LocalMusicActivity extends MyBaseActivity implements OnClickListene
 					try {
 						for (int i = 0; i < LocalMediaActivity.audioList.size(); i++) {
 							if (LocalMediaActivity.audioList.get(i).checked == true) {
-								// The shared total is reduced for each checked entry, whatever
-								// file.delete returns.
-								LocalMediaActivity.audioTotal -= LocalMediaActivity.audioList.get(i).getSize();
+								// The shared total is reduced only for checked entries whose file
+								// is gone after the deletion.
 								File file=new File(LocalMediaActivity.audioList.get(i).getPath());
-								file.delete();
-								deleteMediaFile(file);
+								if (!file.delete() && file.exists()) {
+									dialogMessage = "Some audio files could not be deleted.";
+									continue;
+								}
+								LocalMediaActivity.audioTotal -= LocalMediaActivity.audioList.get(i).getSize();
+								try {
+									deleteMediaFile(file);
+								} catch (Exception e) {}
 								deletedList.add(LocalMediaActivity.audioList.get(i));
 							}
 						}
