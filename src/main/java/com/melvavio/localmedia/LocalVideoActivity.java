@@ -85,10 +85,15 @@ public class LocalVideoActivity extends MyBaseActivity implements View.OnClickLi
 		for (VideoEntry video : LocalMediaActivity.videoList) {
 			if (video.checked) {
 				File file = new File(video.getPath());
-				file.delete();
-				getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?",
-						new String[] { file.getPath() });
-				MediaScanner.scanFile(this, file);
+				if (!file.delete() && file.exists()) {
+					dialogMessage = "Some video files could not be deleted.";
+					continue;
+				}
+				try {
+					getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?",
+							new String[] { file.getPath() });
+					MediaScanner.scanFile(this, file);
+				} catch (Exception e) {}
 				LocalMediaActivity.videoTotal -= video.getSize();
 				deleted.add(video);
 			}
