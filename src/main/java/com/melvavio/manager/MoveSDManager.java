@@ -53,7 +53,7 @@ public class MoveSDManager {
             software.packnane=appInfo.packageName;
             // Size is the APK file length in whole kilobytes, for example 1536000 bytes gives
             // 1500; a missing file gives 0.
-            software.size=new File(appInfo.applicationInfo.publicSourceDir).length()/1024;
+            software.size=appInfo.applicationInfo.publicSourceDir==null?0:new File(appInfo.applicationInfo.publicSourceDir).length()/1024;
             software.version=appInfo.versionName;
             software.icon=appInfo.applicationInfo.loadIcon(pm);
             software.softname=appInfo.applicationInfo.loadLabel(pm).toString();
@@ -102,7 +102,7 @@ public class MoveSDManager {
 				software.packnane = packageInfo.packageName;
 				software.version=packageInfo.versionName;
 				// Integer division drops the remainder, so an APK under 1024 bytes reports 0.
-				software.size=new File(packageInfo.applicationInfo.publicSourceDir).length()/1024;
+				software.size=packageInfo.applicationInfo.publicSourceDir==null?0:new File(packageInfo.applicationInfo.publicSourceDir).length()/1024;
 				software.icon = packageInfo.applicationInfo.loadIcon(pm);
 				software.softname = packageInfo.applicationInfo.loadLabel(pm).toString();
 				data.add(software);

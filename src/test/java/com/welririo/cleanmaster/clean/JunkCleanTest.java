@@ -12,6 +12,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Process;
 import android.widget.CheckBox;
@@ -124,6 +125,18 @@ public class JunkCleanTest extends Host {
         int row = row(list, "User app");
         list.performItemClick(list.getChildAt(row), row, row);
         assertEquals("package:com.app.user", next(move, "android.settings.APPLICATION_DETAILS_SETTINGS").getDataString());
+
+        // A package removed with its data kept has no APK path; it is listed too.
+        PackageInfo kept = new PackageInfo();
+        kept.packageName = "com.app.kept";
+        kept.applicationInfo = new ApplicationInfo();
+        kept.applicationInfo.packageName = "com.app.kept";
+        kept.applicationInfo.nonLocalizedLabel = "Kept data";
+        shadowOf(app().getPackageManager()).installPackage(kept);
+        final MoveToSDCardActivity again = Robolectric.buildActivity(MoveToSDCardActivity.class).setup().get();
+        final ListView keptList = (ListView) again.findViewById(R.id.listview_sdcard);
+        waitFor(() -> keptList.getCount() == 3);
+        assertTrue(texts(again).contains("Kept data"));
     }
 
     @Test
