@@ -42,7 +42,7 @@ public class SoftwareManager {
 			software.packnane = appInfo.packageName;
 			// 取得文件的大小
 			String pathDir = appInfo.applicationInfo.publicSourceDir;
-			File files = new File(pathDir);
+			File files = new File(pathDir == null ? "" : pathDir);
 			// Size is the APK file length in whole KiB, truncated: a 3,500-byte file gives 3.
 			// File.length() returns 0 when the path cannot be read.
 			long size = files.length() / 1024;
