@@ -126,11 +126,14 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 	private void initViews() {
 		bgImage = (ImageView) findViewById(R.id.bgbg);
 		WallpaperManager wm = (WallpaperManager) WallpaperManager.getInstance(getApplicationContext()); // 获取壁纸管理器
-		// The cast requires the current wallpaper drawable to be a BitmapDrawable.
-		BitmapDrawable wallPaperDrawable = (BitmapDrawable) wm.getDrawable(); // 获取当前壁纸
-		Bitmap bImap = wallPaperDrawable.getBitmap();
-		Drawable bImage = new BitmapDrawable(bImap);
-		bgImage.setImageDrawable(bImage);
+		// The cast is only made when the current wallpaper drawable is a BitmapDrawable.
+		Drawable currentWallpaper = wm.getDrawable(); // 获取当前壁纸
+		if (currentWallpaper instanceof BitmapDrawable) {
+			BitmapDrawable wallPaperDrawable = (BitmapDrawable) currentWallpaper;
+			Bitmap bImap = wallPaperDrawable.getBitmap();
+			Drawable bImage = new BitmapDrawable(bImap);
+			bgImage.setImageDrawable(bImage);
+		}
 		backButton = ((LImageButton) findViewById(R.id.back));
 		backButton.setOnClickListener(this);
 		rootLayout = (RelativeLayout) findViewById(R.id.llone);
@@ -426,6 +429,8 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 				refreshLists();
 				gridAdapter.setData(frozenApps, true);
 				gridAdapter.notifyDataSetChanged();
+				listAdapter.setData(unfrozenApps, true);
+				listAdapter.notifyDataSetChanged();
 				leftPanel.setVisibility(View.VISIBLE);
 				rightPanel.setVisibility(View.GONE);
 			}
