@@ -16,8 +16,8 @@ public class PhoneVersion {
 			{
 				
 				String Version=android.os.Build.VERSION.RELEASE;
-				// Keeps only the first character, so "7.1.2" gives "7".
-				String newVersion=Version.substring(0, 1);
+				// Keeps only the major part, so "7.1.2" gives "7".
+				String newVersion=Version.split("\\.")[0];
 				return newVersion;
 			}
 	
