@@ -68,6 +68,7 @@ public class WrapTextView extends TextView {
                 textWidth = textWidth > widthSpecSize ? widthSpecSize : textWidth;
                 break;
             case MeasureSpec.UNSPECIFIED:
+                break;
             case MeasureSpec.EXACTLY:
                 //EXACTLY ，那就为父容器指定的宽度
                 textWidth = widthSpecSize;
@@ -76,9 +77,10 @@ public class WrapTextView extends TextView {
         switch (heightSpecMode) {
             case MeasureSpec.AT_MOST:
                 // 文字高度可能会低于父容器设定值
-                textHeight = textHeight > heightSpecSize ? heightSpecSize : textHeight + 1;
+                textHeight = textHeight > heightSpecSize ? heightSpecSize : textHeight;
                 break;
             case MeasureSpec.UNSPECIFIED:
+                break;
             case MeasureSpec.EXACTLY:
                 textHeight = heightSpecSize;
                 break;
