@@ -22,7 +22,6 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.NinePatchDrawable;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
@@ -253,7 +252,7 @@ public class ChargeService extends Service {
 		if (drawable instanceof BitmapDrawable) {
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 			bitmap = bitmapDrawable.getBitmap();
-		} else if (drawable instanceof NinePatchDrawable) {
+		} else {
 			bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
 					drawable.getIntrinsicHeight(),
 					drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
