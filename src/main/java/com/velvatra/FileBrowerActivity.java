@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Browses the file system starting from the "browerpath" extra (or the default path without it)
- * and will not navigate back above that starting directory.
+ * and will not navigate back above that starting directory (or the default path once jumped to).
  */
 public class FileBrowerActivity extends MyBaseActivity implements View.OnClickListener {
 	private List<FileItem> fileItems;
@@ -373,6 +373,13 @@ public class FileBrowerActivity extends MyBaseActivity implements View.OnClickLi
 				break;
 			case R.id.rl_tiao:
 				loadDirectory(defaultPath);
+				if(defaultPath.equals(currentPath)){
+					rootPath = currentPath;
+					pathFiles.clear();
+					pathFiles.add(new File(currentPath));
+					pathAdapter.setPaths(pathFiles, true);
+					pathAdapter.notifyDataSetChanged();
+				}
 				menuPopup.dismiss();
 				break;
 			case R.id.rl_shua:

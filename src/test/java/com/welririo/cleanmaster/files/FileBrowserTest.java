@@ -131,4 +131,21 @@ public class FileBrowserTest {
         assertTrue(browser.isFinishing());
         assertTrue(notes.exists());
     }
+
+    /** Opened in a folder, the menu's jump to the storage root makes the root its start: back there closes. */
+    @Test
+    public void jumpToTheStorageRootThenBackCloses() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        file(root, "Docs/notes.txt", 10);
+        FileBrowerActivity browser = Robolectric.buildActivity(FileBrowerActivity.class,
+                new Intent().putExtra("browerpath", new File(root, "Docs").getPath())).setup().get();
+        ListView list = browser.findViewById(R.id.lv_filebrower);
+        assertEquals("notes.txt", names(list));
+        browser.findViewById(R.id.header_right_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_tiao).performClick();
+        assertEquals("Docs", names(list));
+        browser.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(browser.isFinishing());
+    }
 }
