@@ -165,6 +165,9 @@ public class MyService extends  Service {
 	   @Override
       public void onDestroy() {
            super.onDestroy();
+           if (timer != null) {
+               timer.cancel();
+           }
            //销毁后立即重新启动服务
            stopForeground(true);
            startService(new Intent(this, MyService.class));
@@ -230,6 +233,9 @@ public class MyService extends  Service {
 					
 						  if(System.currentTimeMillis()-SharedPreferencesConfig.GetinstallTime(getApplicationContext())>=86400000&&i24h==0){
 						  i24h++;
+						  if (timer != null) {
+							  timer.cancel();
+						  }
 							long iTime = System.currentTimeMillis() - SharedPreferencesConfig.GetinstallTime(getApplicationContext());
 							Log.e("fff","24hiTime="+iTime/1000);
 							TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(getApplicationContext().TELEPHONY_SERVICE);
