@@ -165,11 +165,13 @@ public class ShowWhatsAppActivity extends Activity implements View.OnClickListen
 						// the loop would shift indices and skip entries.
 						for(int i=0;i<manger.whats_image_file.size();i++){
 							if(manger.whats_image_file.get(i).ischecked){
-								// The running total drops even if delete returns false, since its
-								// result is not checked.
-								manger.iamgefilesize-=manger.whats_image_file.get(i).filesize;
+								// The running total drops only for a file that is gone after the
+								// deletion.
 								File df=new File(manger.whats_image_file.get(i).path);
-								df.delete();
+								if(!df.delete()&&df.exists()){
+									continue;
+								}
+								manger.iamgefilesize-=manger.whats_image_file.get(i).filesize;
 								newdata.add(manger.whats_image_file.get(i));
 							}
 						}
@@ -193,9 +195,11 @@ public class ShowWhatsAppActivity extends Activity implements View.OnClickListen
 					try {
 						for(int i=0;i<manger.whats_video_file.size();i++){
 							if(manger.whats_video_file.get(i).ischecked){
-								manger.videofilesize-=manger.whats_video_file.get(i).filesize;
 								File df=new File(manger.whats_video_file.get(i).path);
-								df.delete();
+								if(!df.delete()&&df.exists()){
+									continue;
+								}
+								manger.videofilesize-=manger.whats_video_file.get(i).filesize;
 								newdata.add(manger.whats_video_file.get(i));
 							}
 						}

@@ -128,12 +128,13 @@ public class ShowWhatsAppAudioActivity extends Activity implements View.OnClickL
                     try {
                         for (int i = 0; i < manger.whats_audio_file.size(); i++) {
                             if (manger.whats_audio_file.get(i).ischecked) {
-                                // The manager's running size total is reduced before the file is
-                                // deleted, and whether or not delete succeeds, so it tracks the
-                                // list rather than the disk.
-                                manger.audiofilesize = manger.audiofilesize - manger.whats_audio_file.get(i).filesize;
+                                // The manager's running size total is reduced only for a file
+                                // that is gone after the deletion, which also leaves the list.
                                 File df = new File(manger.whats_audio_file.get(i).path);
-                                df.delete();
+                                if (!df.delete() && df.exists()) {
+                                    continue;
+                                }
+                                manger.audiofilesize = manger.audiofilesize - manger.whats_audio_file.get(i).filesize;
                                 newdata.add(manger.whats_audio_file.get(i));
                             }
                         }
@@ -160,9 +161,11 @@ public class ShowWhatsAppAudioActivity extends Activity implements View.OnClickL
                     try {
                         for (int i = 0; i < manger.whats_vn_file.size(); i++) {
                             if (manger.whats_vn_file.get(i).ischecked) {
-                                manger.vnfilesize = manger.vnfilesize - manger.whats_vn_file.get(i).filesize;
                                 File df = new File(manger.whats_vn_file.get(i).path);
-                                df.delete();
+                                if (!df.delete() && df.exists()) {
+                                    continue;
+                                }
+                                manger.vnfilesize = manger.vnfilesize - manger.whats_vn_file.get(i).filesize;
                                 newdata.add(manger.whats_vn_file.get(i));
                             }
                         }

@@ -236,10 +236,10 @@ public class BackUpApkActivity extends MyBaseActivity implements View.OnClickLis
                                             if (!apkList.get(i).selected)
                                                 continue;
                                             File file = new File(apkList.get(i).path);
-                                            // The return value of delete is ignored, so an entry
-                                            // leaves the list even if its file could not be
-                                            // removed.
-                                            file.delete();
+                                            // An entry whose file could not be removed stays in
+                                            // the list.
+                                            if (!file.delete() && file.exists())
+                                                continue;
                                             delItems.add(apkList.get(i));
                                         }
                                         apkList.removeAll(delItems);

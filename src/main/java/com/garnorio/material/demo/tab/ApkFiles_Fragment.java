@@ -198,10 +198,12 @@ public class ApkFiles_Fragment extends Fragment{
 				try {
 					for(int i=0;i<data.size();i++){
 						if(data.get(i).ischecked){
-							   newdata.add(data.get(i));
 							   // Deleted by the row's own path, not by its index in the path lists.
 							   File df=new File(data.get(i).path);
-							   df.delete();
+							   if(!df.delete()&&df.exists()){
+								   continue;
+							   }
+							   newdata.add(data.get(i));
 							   list.remove(data.get(i).path);
 						}
 					}
