@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -346,9 +347,12 @@ public class AppFrozenActivity extends MyBaseActivity implements OnClickListener
 		mNameList = new ArrayList<String>();
 
 		WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-		BitmapDrawable wallpaperDrawable = (BitmapDrawable) wallpaperManager.getDrawable();
-		Bitmap bitmap = wallpaperDrawable.getBitmap();
-		mIvContent.setImageDrawable(new BitmapDrawable(bitmap));
+		// The cast is only made when the current wallpaper drawable is a BitmapDrawable.
+		Drawable wallpaper = wallpaperManager.getDrawable();
+		if (wallpaper instanceof BitmapDrawable) {
+			Bitmap bitmap = ((BitmapDrawable) wallpaper).getBitmap();
+			mIvContent.setImageDrawable(new BitmapDrawable(bitmap));
+		}
 
 		setGridItemClick();
 

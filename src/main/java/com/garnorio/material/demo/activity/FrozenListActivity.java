@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -247,9 +248,12 @@ public class FrozenListActivity extends MyBaseActivity implements View.OnClickLi
         backgroundView = (ImageView) findViewById(R.id.bgbg);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         //获取当前的壁纸
-        BitmapDrawable wallpaperBitmapDrawable = (BitmapDrawable) wallpaperManager.getDrawable();
-        Bitmap bm = wallpaperBitmapDrawable.getBitmap();
-        backgroundView.setImageDrawable(new BitmapDrawable(bm));
+        // The cast is only made when the current wallpaper drawable is a BitmapDrawable.
+        Drawable wallpaper = wallpaperManager.getDrawable();
+        if (wallpaper instanceof BitmapDrawable) {
+            Bitmap bm = ((BitmapDrawable) wallpaper).getBitmap();
+            backgroundView.setImageDrawable(new BitmapDrawable(bm));
+        }
         confirmDialog = new ConfirmDialog(this, R.style.CustomDialog4, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
