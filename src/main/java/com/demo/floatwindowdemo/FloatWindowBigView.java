@@ -1021,10 +1021,10 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 	private void Async4() {
 		new Thread() {
 			public void run() {
-				data = AppManager.getRuningUserApp(fourl);
+				List<RuningApp> apps = AppManager.getRuningUserApp(fourl);
 				android.os.Message msg3 = new android.os.Message();
 				msg3.what = 300;
-				msg3.obj = data;
+				msg3.obj = apps;
 				handler.sendMessage(msg3);
 			}
 		}.start();
@@ -1036,10 +1036,10 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 	private void AsnycAndroidL() {
 		new Thread() {
 			public void run() {
-				data = getapps.CleanRunningApps();
+				List<RuningApp> apps = getapps.CleanRunningApps();
 				android.os.Message msa5 = new android.os.Message();
 				msa5.what = 400;
-				msa5.obj = data;
+				msa5.obj = apps;
 				handler.sendMessage(msa5);
 			}
 		}.start();

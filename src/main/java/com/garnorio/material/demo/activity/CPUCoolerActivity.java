@@ -548,9 +548,9 @@ public class CPUCoolerActivity extends Activity implements View.OnClickListener{
 
 			@Override
 			public void run() {
-				// Runs off the main thread; the result reaches the UI only through the handler
-				// message.
-				listdata = runmanager.getRuningUserApp(runlistener);
+				// Runs off the main thread; the result stays local here and reaches listdata only
+				// through the handler message.
+				List<RuningApp> apps = runmanager.getRuningUserApp(runlistener);
 				try {
 					// Holds the result for 2000 ms so the scan animation is visible before the
 					// list appears.
@@ -560,7 +560,7 @@ public class CPUCoolerActivity extends Activity implements View.OnClickListener{
 				}
 				Message msg4=new Message();
 				msg4.what=11;
-				msg4.obj=listdata;
+				msg4.obj=apps;
 				handler.sendMessage(msg4);
 			}
 			
@@ -576,7 +576,7 @@ public class CPUCoolerActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void run() {
 				// Same flow as Async(), but the result is sent as message 22.
-				listdata = getapps.CleanRunningApps();
+				List<RuningApp> apps = getapps.CleanRunningApps();
 				try {
 					sleep(2000);
 				} catch (InterruptedException e) {
@@ -584,7 +584,7 @@ public class CPUCoolerActivity extends Activity implements View.OnClickListener{
 				}
 				Message ms=new Message();
 				ms.what=22;
-				ms.obj=listdata;
+				ms.obj=apps;
 				handler.sendMessage(ms);
 			}
 			
