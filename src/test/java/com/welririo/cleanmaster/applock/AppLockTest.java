@@ -63,7 +63,7 @@ import com.welririo.cleanmaster.R;
 
 import appserver.AppServer;
 
-/** The app lock (issue 9), started from the home screen's drawer entry. */
+/** The app lock, started from the home screen's drawer entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
     static final String MD5_1234 = "81dc9bdb52d04dc20036dbd8313ed055";
