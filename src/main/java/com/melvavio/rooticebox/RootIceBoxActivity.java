@@ -125,7 +125,7 @@ public class RootIceBoxActivity extends MyBaseActivity implements OnClickListene
 
 	private void initViews() {
 		bgImage = (ImageView) findViewById(R.id.bgbg);
-		WallpaperManager wm = (WallpaperManager) WallpaperManager.getInstance(getApplicationContext()); // 获取壁纸管理器
+		WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext()); // 获取壁纸管理器
 		// The cast is only made when the current wallpaper drawable is a BitmapDrawable.
 		Drawable currentWallpaper = wm.getDrawable(); // 获取当前壁纸
 		if (currentWallpaper instanceof BitmapDrawable) {
