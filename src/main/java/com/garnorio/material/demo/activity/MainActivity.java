@@ -429,13 +429,13 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 
 		// 0 is View.VISIBLE and 8 is View.GONE: the badge icon replaces the plain icon.
 		if (LockPrefs.hasRecommendBadge(getApplicationContext())) {
-			recommendBottomIcon.setVisibility(0);
-			recommendIcon.setVisibility(8);
+			recommendBottomIcon.setVisibility(View.VISIBLE);
+			recommendIcon.setVisibility(View.GONE);
 		}
 
 		if (LockPrefs.hasLockNotice(getApplicationContext())) {
-			lockIconRed.setVisibility(0);
-			lockIcon.setVisibility(8);
+			lockIconRed.setVisibility(View.VISIBLE);
+			lockIcon.setVisibility(View.GONE);
 		}
 
 		startService(new Intent(getApplicationContext(), ServiceToggle.class));
@@ -623,7 +623,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 			@Override
 			public void onAnimationEnd(Animation arg0) {
 				// 4 is View.INVISIBLE. The layout keeps its space once the slide-up ends.
-				homeScrollLayout.setVisibility(4);
+				homeScrollLayout.setVisibility(View.INVISIBLE);
 			}
 
 			@Override
@@ -962,16 +962,16 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		// The toolbox badge shows only in state 2 and the file-manager badge only in state 3. The
 		// two cannot be shown together.
 		if (firstRunState == 2 && LockPrefs.isToolboxBadge(getApplicationContext())) {
-			tvToolboxIndex.setVisibility(0);
+			tvToolboxIndex.setVisibility(View.VISIBLE);
 		} else {
-			tvToolboxIndex.setVisibility(8);
+			tvToolboxIndex.setVisibility(View.GONE);
 		}
 
 		if (firstRunState == 3 && LockPrefs.isFileManagerBadge(getApplicationContext())) {
-			tvFileManagerIndex.setVisibility(0);
+			tvFileManagerIndex.setVisibility(View.VISIBLE);
 			headerLeftButton.startAnimation(pulseAnimation);
 		} else {
-			tvFileManagerIndex.setVisibility(8);
+			tvFileManagerIndex.setVisibility(View.GONE);
 		}
 
 	}
@@ -1574,7 +1574,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				break;
 			case R.id.junkfiles:
 				if (tvJunkIndex.getVisibility() == 0) {
-					tvJunkIndex.setVisibility(8);
+					tvJunkIndex.setVisibility(View.GONE);
 				}
 				MobclickAgent.onEvent(getApplicationContext(), "home_junkfile_click");
 				// Before the junk cooldown ends, a result screen is shown instead of a new scan.
@@ -1607,7 +1607,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 			case R.id.pagerarc_process:
 			case R.id.phoneboost:
 				if (tvPhoneBoostIndex.getVisibility() == 0) {
-					tvPhoneBoostIndex.setVisibility(8);
+					tvPhoneBoostIndex.setVisibility(View.GONE);
 				}
 				MobclickAgent.onEvent(getApplicationContext(), "home_phoneboost_click");
 				boostTimestamp = System.currentTimeMillis();
@@ -1623,7 +1623,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				break;
 			case R.id.toolbox:
 				if (tvToolboxIndex.getVisibility() == 0) {
-					tvToolboxIndex.setVisibility(8);
+					tvToolboxIndex.setVisibility(View.GONE);
 					LockPrefs.setToolboxBadge(getApplicationContext(), false);
 				}
 				MobclickAgent.onEvent(getApplicationContext(), "home_toolbox_click");
@@ -1670,7 +1670,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 				break;
 			case R.id.filemanager:
 				if (tvFileManagerIndex.getVisibility() == 0) {
-					tvFileManagerIndex.setVisibility(8);
+					tvFileManagerIndex.setVisibility(View.GONE);
 					LockPrefs.setFileManagerBadge(getApplicationContext(), false);
 				}
 
@@ -1680,8 +1680,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 			case R.id.eight:
 				MobclickAgent.onEvent(getApplicationContext(), "sideslipping_lock");
 				if (LockPrefs.hasLockNotice(getApplicationContext())) {
-					lockIconRed.setVisibility(8);
-					lockIcon.setVisibility(0);
+					lockIconRed.setVisibility(View.GONE);
+					lockIcon.setVisibility(View.VISIBLE);
 					LockPrefs.setLockNotice(getApplicationContext(), false);
 				}
 
@@ -1775,8 +1775,8 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 			case R.id.lf_rec:
 				MobclickAgent.onEvent(getApplicationContext(), "sideslipping_family");
 				if (LockPrefs.hasRecommendBadge(getApplicationContext())) {
-					recommendBottomIcon.setVisibility(8);
-					recommendIcon.setVisibility(0);
+					recommendBottomIcon.setVisibility(View.GONE);
+					recommendIcon.setVisibility(View.VISIBLE);
 					LockPrefs.setRecommendBadge(getApplicationContext(), false);
 				}
 				startActivity(new Intent(getApplicationContext(), TuijianActivity.class));
