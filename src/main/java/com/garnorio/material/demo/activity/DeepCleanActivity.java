@@ -367,9 +367,8 @@ public class DeepCleanActivity extends Activity implements OnClickListener{
 					});
 			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			Window window = dialog.getWindow();
-			// 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, so touches and keys outside the
-			// dialog go to the window behind it.
-			window.setFlags(8, 8);
+			// Not focusable, so touches and keys outside the dialog go to the window behind it.
+			window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 			dialog.setCanceledOnTouchOutside(true);
 			dialogserverce = new AccessibilityDialog(getApplicationContext(), R.style.CustomDialog4,
 					new OnClickListener() {
