@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -173,7 +174,7 @@ public class MyWindowManager {
 
 				smallWindowParams = new LayoutParams();
 				smallWindowParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
-				smallWindowParams.format = 1;
+				smallWindowParams.format = PixelFormat.RGBA_8888;
 				smallWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 						| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 						| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;// 第一个属性。让触摸事件在整个屏幕都有效。第二个属性。让窗口不能得到焦点，否则主界面上的图标无法响应触摸事件。
@@ -270,7 +271,7 @@ public class MyWindowManager {
 
 				junkIconsParams = new LayoutParams();
 				junkIconsParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
-				junkIconsParams.format = 1;
+				junkIconsParams.format = PixelFormat.RGBA_8888;
 				// Covers the whole screen at 0,0. Unlike the small window, FLAG_LAYOUT_NO_LIMITS
 				// is not set.
 				junkIconsParams.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -367,7 +368,7 @@ public class MyWindowManager {
 						- FloatBigView.viewHeight
 						/ 2;
 				bigWindowParams.type = LayoutParams.TYPE_PHONE;
-				bigWindowParams.format = 1;
+				bigWindowParams.format = PixelFormat.RGBA_8888;
 				bigWindowParams.gravity = Gravity.LEFT | Gravity.TOP;
 				bigWindowParams.width = FloatBigView.viewWidth;
 				bigWindowParams.height = FloatBigView.viewHeight;
@@ -406,7 +407,7 @@ public class MyWindowManager {
 				launcherParams.y = screenHeight / 2
 						- RocketLauncher.height / 2;
 				launcherParams.type = LayoutParams.TYPE_PHONE;
-				launcherParams.format = 1;
+				launcherParams.format = PixelFormat.RGBA_8888;
 				launcherParams.gravity = Gravity.LEFT | Gravity.TOP;
 				launcherParams.width = RocketLauncher.width;
 				launcherParams.height = RocketLauncher.height;
