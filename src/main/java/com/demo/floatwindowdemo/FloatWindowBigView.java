@@ -745,7 +745,7 @@ public class FloatWindowBigView extends Activity implements OnClickListener {
 			public void onClick(View arg0) {
 				// A null adapter means the device has no Bluetooth. The tap only shows a toast.
 				if (mBluetoothAdapter == null) {
-					Toast.makeText(context, "This machine is not found bluetooth hardware or drivers！", 0).show();
+					Toast.makeText(context, "This machine is not found bluetooth hardware or drivers！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				int state_blue = mBluetoothAdapter.getState();

@@ -120,7 +120,7 @@ public class InPutPassWordActivity extends Activity implements OnClickListener {
 				startActivity(intent);
 				this.finish();
 			} else {
-				Toast.makeText(getApplicationContext(), getResources().getString(R.string.wrongpassword), 0).show();
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.wrongpassword), Toast.LENGTH_SHORT).show();
 				input_word.setText("");
 			}
 			break;
