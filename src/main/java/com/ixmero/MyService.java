@@ -277,7 +277,7 @@ public class MyService extends Service {
 		}
 
 		
-        showBarPrefs = getSharedPreferences("showbar", 0);
+        showBarPrefs = getSharedPreferences("showbar", MODE_PRIVATE);
 		IntentFilter filter1 = new IntentFilter();
 		filter1.addAction(Intent.ACTION_SCREEN_ON);
 		filter1.addAction(Intent.ACTION_SCREEN_OFF);

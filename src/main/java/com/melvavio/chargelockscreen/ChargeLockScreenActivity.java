@@ -41,7 +41,7 @@ public class ChargeLockScreenActivity extends FragmentActivity{
 		setContentView(R.layout.activity_chargelockscreen_main);
 	    // ScreenReceiver reads "isAlive" in the same "showbar" file to avoid launching a second
 	    // lock screen.
-	    userInfo2 = getSharedPreferences("showbar", 0);
+	    userInfo2 = getSharedPreferences("showbar", MODE_PRIVATE);
 		editor = userInfo2.edit();
 		editor.putBoolean("isAlive", true);
 		// commit() writes synchronously, so the flag is stored before any later screen-on

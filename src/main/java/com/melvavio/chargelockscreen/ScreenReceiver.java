@@ -21,7 +21,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		userInfo2 = context.getSharedPreferences("showbar", 0);
+		userInfo2 = context.getSharedPreferences("showbar", Context.MODE_PRIVATE);
 		mContext = context;
 		String action = intent.getAction();
 		if (action.equals(Intent.ACTION_SCREEN_ON)) {

@@ -101,7 +101,7 @@ public class MyService extends  Service {
 					registerReceiver(onClickReceiver, homefilter);
 					
 					
-					userInfo2 = getSharedPreferences("showbar", 0);
+					userInfo2 = getSharedPreferences("showbar", MODE_PRIVATE);
 				        // 注册广播
 				        IntentFilter filter = new IntentFilter();
 				        filter.addAction(Intent.ACTION_SCREEN_ON);

@@ -675,7 +675,7 @@ public class ChargeService extends Service {
 		double nowj = (double) (mSysTotalMemory - mSysAvailMemory)
 				/ (double) mSysTotalMemory * 100;
 
-		SharedPreferences InfoNeicun = getSharedPreferences("showbar_neicun", 0);
+		SharedPreferences InfoNeicun = getSharedPreferences("showbar_neicun", MODE_PRIVATE);
 		int kg = InfoNeicun.getInt("show_neicun", 0);
 		if ((int) nowj > SharedPreferencesConfig.GetMem(getApplicationContext())
 				&& kg == 0
@@ -773,7 +773,7 @@ public class ChargeService extends Service {
 
 		percentStore = (double) (TotalBlocks - nAvailaBlock)
 				/ (double) TotalBlocks * 100;
-		SharedPreferences userInfo2 = getSharedPreferences("showbar_cunchu", 0);
+		SharedPreferences userInfo2 = getSharedPreferences("showbar_cunchu", MODE_PRIVATE);
 		int show_cunchu = userInfo2.getInt("show_cunchu", 0);
 		long ttime = System.currentTimeMillis()
 				+ SharedPreferencesConfig.GetT(getApplicationContext()) * 3600 * 1000 * 24;

@@ -387,7 +387,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
 		Intent intent = getIntent();
 		launchMode = intent.getIntExtra("kongzhi", 0);
 
-		prefs = this.getSharedPreferences("countName_first", 0);
+		prefs = this.getSharedPreferences("countName_first", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		incrementFirstRunCount();
 

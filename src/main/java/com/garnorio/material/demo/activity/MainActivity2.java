@@ -1214,7 +1214,7 @@ public class MainActivity2 extends BaseActivity implements OnClickListener, AdLi
 
 		capacity.setText(CommonUtil.formatSizeDanwei(nTotalBlocks - nAvailaBlock) + "/" + CommonUtil.formatSizeDanwei(nTotalBlocks));
 		arcStore.setProgress(0);
-		SharedPreferences userInfo2 = getSharedPreferences("showbar_cunchu", 0);
+		SharedPreferences userInfo2 = getSharedPreferences("showbar_cunchu", MODE_PRIVATE);
 		int show_cunchu = userInfo2.getInt("show_cunchu", 0);
 
 		long expireTime = System.currentTimeMillis() + SharedPreferencesConfig.GetT(getApplicationContext()) * 3600 * 1000 * 24;

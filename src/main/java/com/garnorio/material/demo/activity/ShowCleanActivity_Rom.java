@@ -1035,9 +1035,9 @@ public class ShowCleanActivity_Rom extends MyBaseActivity implements OnClickList
         phoneTrashLayout.setOnClickListener(this);
         phoneTrashLabel = (TextView) findViewById(R.id.tv_phonetarsh);
         phoneTrashLabel.setTypeface(FontUtils.getTextTypeface(getApplicationContext()));
-        feedbackCount = getSharedPreferences("fankui", 0).getInt("fk", 0);
-        ratingCount = getSharedPreferences("pingfen", 0).getInt("pf", 0);
-        cleanCount = getSharedPreferences("cishu", 0).getInt("cs", 0);
+        feedbackCount = getSharedPreferences("fankui", MODE_PRIVATE).getInt("fk", 0);
+        ratingCount = getSharedPreferences("pingfen", MODE_PRIVATE).getInt("pf", 0);
+        cleanCount = getSharedPreferences("cishu", MODE_PRIVATE).getInt("cs", 0);
 
         headerBackButton = (LImageButton) findViewById(R.id.header_left_showclean2);
         headerBackButton.setOnClickListener(this);

@@ -239,9 +239,9 @@ public class ShowCleanActivity_Rub extends Activity implements AdListener,
 		} catch (Exception e) {
 		}
 
-		SharedPreferences prefs = getSharedPreferences("fankui", 0);
+		SharedPreferences prefs = getSharedPreferences("fankui", MODE_PRIVATE);
 		fankui = prefs.getInt("fk", 0);
-		SharedPreferences prefs1 = getSharedPreferences("pingfen", 0);
+		SharedPreferences prefs1 = getSharedPreferences("pingfen", MODE_PRIVATE);
 		pingfen = prefs1.getInt("pf", 0);
 
 		userInfo3 = this.getSharedPreferences("cishu", Activity.MODE_PRIVATE);
