@@ -114,7 +114,7 @@ public class MyService extends  Service {
 					Intent intentService = new Intent("ServiceData");
 					PendingIntent pintent = PendingIntent.getBroadcast(this, 0, intentService, 0);
 					mAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-					mAlarmManager.setRepeating(0, getTime(), AlarmManager.INTERVAL_DAY, pintent);
+					mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, getTime(), AlarmManager.INTERVAL_DAY, pintent);
 					super.onCreate();
 					
 				   UninstallOnCreateNeed();
