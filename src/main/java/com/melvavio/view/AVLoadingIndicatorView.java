@@ -204,15 +204,15 @@ public class AVLoadingIndicatorView extends View {
         }
 
         // This call needs the controller assigned by the switch above. It is handed this view.
-        indicatorController.a(this);
+        indicatorController.setTarget(this);
     }
 
     void startAnim() {
-        indicatorController.f();
+        indicatorController.initAnimation();
     }
 
     void drawIndicator(Canvas canvas) {
-        indicatorController.a(canvas, paint);
+        indicatorController.draw(canvas, paint);
     }
 
     @Override
@@ -230,9 +230,9 @@ public class AVLoadingIndicatorView extends View {
         if (getVisibility() != v) {
             super.setVisibility(v);
             if (v == GONE || v == INVISIBLE) {
-                indicatorController.a(BaseIndicatorController.AnimStatus.END);
+                indicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.END);
             } else {
-                indicatorController.a(BaseIndicatorController.AnimStatus.START);
+                indicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.START);
             }
         }
     }
@@ -243,14 +243,14 @@ public class AVLoadingIndicatorView extends View {
         // On a later re-attach the controller gets START. The first start comes from onLayout, so
         // laidOut is checked here.
         if (laidOut)
-            indicatorController.a(BaseIndicatorController.AnimStatus.START);
+            indicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.START);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // CANCEL is passed on every detach, whether or not the view was laid out.
-        indicatorController.a(BaseIndicatorController.AnimStatus.CANCEL);
+        indicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.CANCEL);
     }
 
     @Override

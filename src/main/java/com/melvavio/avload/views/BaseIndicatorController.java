@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * One loading animation of AVLoadingIndicatorView: it draws itself on the view's canvas and
- * runs its own animators, which redraw the view. Called by the view as a(View) (the view to draw
- * on), f() (create and start the animators), a(Canvas, Paint) (draw one frame) and
- * a(AnimStatus) (start, end or cancel the animators).
+ * runs its own animators, which redraw the view. Called by the view as setTarget (the view to draw
+ * on), initAnimation (create and start the animators), draw (one frame) and setAnimationStatus
+ * (start, end or cancel the animators).
  */
 public abstract class BaseIndicatorController {
 
@@ -25,18 +25,18 @@ public abstract class BaseIndicatorController {
     private WeakReference<View> target;
     private List<Animator> animators;
 
-    public void a(View view) {
+    public void setTarget(View view) {
         target = new WeakReference<View>(view);
     }
 
-    public void f() {
+    public void initAnimation() {
         animators = createAnimation();
-        a(AnimStatus.START);
+        setAnimationStatus(AnimStatus.START);
     }
 
-    public abstract void a(Canvas canvas, Paint paint);
+    public abstract void draw(Canvas canvas, Paint paint);
 
-    public void a(AnimStatus status) {
+    public void setAnimationStatus(AnimStatus status) {
         if (animators == null) {
             return;
         }

@@ -19,7 +19,7 @@ public class aa extends BaseIndicatorController {
     private float[] rotate = new float[2];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         camera.save();

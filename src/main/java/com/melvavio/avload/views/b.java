@@ -17,7 +17,7 @@ public class b extends BaseIndicatorController {
     private float[] value = new float[2];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
         float radius = Math.min(getWidth(), getHeight()) / 2f - 3;

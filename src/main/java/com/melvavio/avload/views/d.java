@@ -18,7 +18,7 @@ public class d extends BaseIndicatorController {
     private float[] ring = new float[2];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = Math.min(getWidth(), getHeight()) / 2f - 3;
         paint.setStyle(Paint.Style.FILL);
         canvas.save();

@@ -18,7 +18,7 @@ public class f extends BaseIndicatorController {
     private float[] alpha = new float[9];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = (Math.min(getWidth(), getHeight()) - SPACE * 4) / 6;
         float step = radius * 2 + SPACE;
         int oldAlpha = paint.getAlpha();

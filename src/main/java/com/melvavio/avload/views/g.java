@@ -15,7 +15,7 @@ public class g extends BaseIndicatorController {
     private float[] scale = new float[3];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = (Math.min(getWidth(), getHeight()) - SPACE * 2) / 6;
         float x = getWidth() / 2f - (radius * 2 + SPACE);
         for (int i = 0; i < 3; i++) {

@@ -15,7 +15,7 @@ public class h extends BaseIndicatorController {
     private float[] phase = new float[1];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = (Math.min(getWidth(), getHeight()) - SPACE * 4) / 10;
         float step = radius * 2 + SPACE;
         float p = phase[0];

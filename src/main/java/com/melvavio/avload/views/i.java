@@ -16,7 +16,7 @@ public class i extends BaseIndicatorController {
     private float[] offset = new float[3];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = (Math.min(getWidth(), getHeight()) - SPACE * 2) / 6;
         float x = getWidth() / 2f - (radius * 2 + SPACE);
         float swing = radius * 1.5f;

@@ -15,7 +15,7 @@ public class j extends BaseIndicatorController {
     private float[] value = new float[2];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = Math.min(getWidth(), getHeight()) / 10f;
         int oldAlpha = paint.getAlpha();
         canvas.save();

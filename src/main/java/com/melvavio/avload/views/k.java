@@ -15,7 +15,7 @@ public class k extends BaseIndicatorController {
     private float[] value = new float[2];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = Math.min(getWidth(), getHeight()) / 2f - 2;
         int oldAlpha = paint.getAlpha();
         paint.setAlpha((int) (oldAlpha * value[1]));

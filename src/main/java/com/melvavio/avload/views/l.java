@@ -15,7 +15,7 @@ public class l extends BaseIndicatorController {
     private float[] alpha = new float[3];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = Math.min(getWidth(), getHeight()) / 2f - 2;
         int oldAlpha = paint.getAlpha();
         for (int i = 0; i < 3; i++) {

@@ -24,7 +24,7 @@ public class m extends BaseIndicatorController {
     }
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
         float radius = Math.min(getWidth(), getHeight()) / 2f - 3;

@@ -15,7 +15,7 @@ public class o extends BaseIndicatorController {
     private float[] alpha = new float[8];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = Math.min(getWidth(), getHeight()) / 10f;
         float d = Math.min(getWidth(), getHeight()) / 2f - radius;
         int oldAlpha = paint.getAlpha();

@@ -15,7 +15,7 @@ public class p extends BaseIndicatorController {
     private float[] pos = new float[1];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
         float radius = Math.min(getWidth(), getHeight()) / 10f;

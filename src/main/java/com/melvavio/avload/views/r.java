@@ -17,7 +17,7 @@ public class r extends BaseIndicatorController {
     private float[] pos = new float[1];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = Math.min(getWidth(), getHeight()) / 10f;
         float d = Math.min(getWidth(), getHeight()) / 2f - radius;
         int seg = Math.min((int) pos[0], path.length - 2);

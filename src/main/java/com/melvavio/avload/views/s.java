@@ -18,7 +18,7 @@ public class s extends BaseIndicatorController {
     private float[] value = new float[3];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float side = Math.min(getWidth(), getHeight()) / 5f;
         float d = Math.min(getWidth(), getHeight()) / 2f - side;
         for (int k = 0; k < 2; k++) {

@@ -19,7 +19,7 @@ public class t extends BaseIndicatorController {
     protected float minScale = 0.4f;
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float barWidth = getWidth() / 11f;
         for (int i = 0; i < 5; i++) {
             canvas.save();

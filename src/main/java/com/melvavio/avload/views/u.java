@@ -18,7 +18,7 @@ public class u extends BaseIndicatorController {
     private float[] scaleY = new float[4];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float barWidth = getWidth() / 9f;
         for (int i = 0; i < 4; i++) {
             canvas.save();

@@ -18,7 +18,7 @@ public class y extends BaseIndicatorController {
     private float[] dots = new float[1];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         paint.setStyle(Paint.Style.FILL);
         float radius = Math.min(getWidth(), getHeight()) / 4f;
         float cx = radius + 2;

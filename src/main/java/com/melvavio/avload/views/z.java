@@ -16,7 +16,7 @@ public class z extends BaseIndicatorController {
     private float[] degrees = new float[1];
 
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         paint.setStyle(Paint.Style.FILL);
         float radius = Math.min(getWidth(), getHeight()) / 2f - 2;
         float cx = getWidth() / 2f;
