@@ -9,34 +9,34 @@ import android.view.View;
 
 import com.welririo.cleanmaster.R;
 import com.melvavio.avload.views.BaseIndicatorController;
-import com.melvavio.avload.views.a;
-import com.melvavio.avload.views.aa;
-import com.melvavio.avload.views.ab;
-import com.melvavio.avload.views.b;
-import com.melvavio.avload.views.c;
-import com.melvavio.avload.views.d;
-import com.melvavio.avload.views.e;
-import com.melvavio.avload.views.f;
-import com.melvavio.avload.views.g;
-import com.melvavio.avload.views.h;
-import com.melvavio.avload.views.i;
-import com.melvavio.avload.views.j;
-import com.melvavio.avload.views.k;
-import com.melvavio.avload.views.l;
-import com.melvavio.avload.views.m;
-import com.melvavio.avload.views.n;
-import com.melvavio.avload.views.o;
-import com.melvavio.avload.views.p;
-import com.melvavio.avload.views.q;
-import com.melvavio.avload.views.r;
-import com.melvavio.avload.views.s;
-import com.melvavio.avload.views.t;
-import com.melvavio.avload.views.u;
-import com.melvavio.avload.views.v;
-import com.melvavio.avload.views.w;
-import com.melvavio.avload.views.x;
-import com.melvavio.avload.views.y;
-import com.melvavio.avload.views.z;
+import com.melvavio.avload.views.BallBeatIndicator;
+import com.melvavio.avload.views.SquareSpinIndicator;
+import com.melvavio.avload.views.TriangleSkewSpinIndicator;
+import com.melvavio.avload.views.BallClipRotateIndicator;
+import com.melvavio.avload.views.BallClipRotateMultipleIndicator;
+import com.melvavio.avload.views.BallClipRotatePulseIndicator;
+import com.melvavio.avload.views.BallGridBeatIndicator;
+import com.melvavio.avload.views.BallGridPulseIndicator;
+import com.melvavio.avload.views.BallPulseIndicator;
+import com.melvavio.avload.views.BallPulseRiseIndicator;
+import com.melvavio.avload.views.BallPulseSyncIndicator;
+import com.melvavio.avload.views.BallRotateIndicator;
+import com.melvavio.avload.views.BallScaleIndicator;
+import com.melvavio.avload.views.BallScaleMultipleIndicator;
+import com.melvavio.avload.views.BallScaleRippleIndicator;
+import com.melvavio.avload.views.BallScaleRippleMultipleIndicator;
+import com.melvavio.avload.views.BallSpinFadeLoaderIndicator;
+import com.melvavio.avload.views.BallTrianglePathIndicator;
+import com.melvavio.avload.views.BallZigZagDeflectIndicator;
+import com.melvavio.avload.views.BallZigZagIndicator;
+import com.melvavio.avload.views.CubeTransitionIndicator;
+import com.melvavio.avload.views.LineScaleIndicator;
+import com.melvavio.avload.views.LineScalePartyIndicator;
+import com.melvavio.avload.views.LineScalePulseOutIndicator;
+import com.melvavio.avload.views.LineScalePulseOutRapidIndicator;
+import com.melvavio.avload.views.LineSpinFadeLoaderIndicator;
+import com.melvavio.avload.views.PacmanIndicator;
+import com.melvavio.avload.views.SemiCircleSpinIndicator;
 
 /**
  * This view delegates drawing and animation to one controller, picked once from the indicatorIndex
@@ -118,88 +118,88 @@ public class AVLoadingIndicatorView extends View {
         // class.
         switch (indicatorIndex) {
             case 0:
-                indicatorController = new g();
+                indicatorController = new BallPulseIndicator();
                 break;
             case 1:
-                indicatorController = new f();
+                indicatorController = new BallGridPulseIndicator();
                 break;
             case 2:
-                indicatorController = new b();
+                indicatorController = new BallClipRotateIndicator();
                 break;
             case 3:
-                indicatorController = new d();
+                indicatorController = new BallClipRotatePulseIndicator();
                 break;
             case 4:
-                indicatorController = new aa();
+                indicatorController = new SquareSpinIndicator();
                 break;
             case 5:
-                indicatorController = new c();
+                indicatorController = new BallClipRotateMultipleIndicator();
                 break;
             case 6:
-                indicatorController = new h();
+                indicatorController = new BallPulseRiseIndicator();
                 break;
             case 7:
-                indicatorController = new j();
+                indicatorController = new BallRotateIndicator();
                 break;
             case 8:
-                indicatorController = new s();
+                indicatorController = new CubeTransitionIndicator();
                 break;
             case 9:
-                indicatorController = new r();
+                indicatorController = new BallZigZagIndicator();
                 break;
             case 10:
-                indicatorController = new q();
+                indicatorController = new BallZigZagDeflectIndicator();
                 break;
             case 11:
-                indicatorController = new p();
+                indicatorController = new BallTrianglePathIndicator();
                 break;
             case 12:
-                indicatorController = new k();
+                indicatorController = new BallScaleIndicator();
                 break;
             case 13:
-                indicatorController = new t();
+                indicatorController = new LineScaleIndicator();
                 break;
             case 14:
-                indicatorController = new u();
+                indicatorController = new LineScalePartyIndicator();
                 break;
             case 15:
-                indicatorController = new l();
+                indicatorController = new BallScaleMultipleIndicator();
                 break;
             case 16:
-                indicatorController = new i();
+                indicatorController = new BallPulseSyncIndicator();
                 break;
             case 17:
-                indicatorController = new a();
+                indicatorController = new BallBeatIndicator();
                 break;
             case 18:
-                indicatorController = new v();
+                indicatorController = new LineScalePulseOutIndicator();
                 break;
             case 19:
-                indicatorController = new w();
+                indicatorController = new LineScalePulseOutRapidIndicator();
                 break;
             case 20:
-                indicatorController = new m();
+                indicatorController = new BallScaleRippleIndicator();
                 break;
             case 21:
-                indicatorController = new n();
+                indicatorController = new BallScaleRippleMultipleIndicator();
                 break;
             case 22:
-                indicatorController = new o();
+                indicatorController = new BallSpinFadeLoaderIndicator();
                 break;
             case 23:
-                indicatorController = new x();
+                indicatorController = new LineSpinFadeLoaderIndicator();
                 break;
             case 24:
-                indicatorController = new ab();
+                indicatorController = new TriangleSkewSpinIndicator();
                 break;
             case 25:
-                indicatorController = new y();
+                indicatorController = new PacmanIndicator();
                 break;
             case 26:
-                indicatorController = new e();
+                indicatorController = new BallGridBeatIndicator();
                 break;
             case 27:
-                indicatorController = new z();
+                indicatorController = new SemiCircleSpinIndicator();
                 break;
         }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Five upright bars shrinking and growing one after another, left to right.
  */
-public class t extends BaseIndicatorController {
+public class LineScaleIndicator extends BaseIndicatorController {
     private RectF rect = new RectF();
     private float[] scaleY = new float[5];
     protected long duration = 1000;

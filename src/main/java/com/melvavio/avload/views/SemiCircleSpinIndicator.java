@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A slice of a disc spinning round the middle.
  */
-public class z extends BaseIndicatorController {
+public class SemiCircleSpinIndicator extends BaseIndicatorController {
     private RectF oval = new RectF();
     private float[] degrees = new float[1];
 

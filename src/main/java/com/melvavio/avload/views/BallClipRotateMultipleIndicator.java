@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ring with a gap, turning round and breathing.
+ * Two pairs of arcs, an outer and an inner one, turning opposite ways.
  */
-public class b extends BaseIndicatorController {
+public class BallClipRotateMultipleIndicator extends BaseIndicatorController {
     private RectF oval = new RectF();
     // scale, degrees
     private float[] value = new float[2];
@@ -19,22 +19,33 @@ public class b extends BaseIndicatorController {
     @Override
     public void draw(Canvas canvas, Paint paint) {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(3);
+        paint.setStrokeWidth(2);
         float radius = Math.min(getWidth(), getHeight()) / 2f - 3;
         canvas.save();
         canvas.translate(getWidth() / 2f, getHeight() / 2f);
         canvas.scale(value[0], value[0]);
         canvas.rotate(value[1]);
         oval.set(-radius, -radius, radius, radius);
-        canvas.drawArc(oval, -45, 270, false, paint);
+        canvas.drawArc(oval, 135, 90, false, paint);
+        canvas.drawArc(oval, -45, 90, false, paint);
+        canvas.restore();
+
+        float inner = radius / 2;
+        canvas.save();
+        canvas.translate(getWidth() / 2f, getHeight() / 2f);
+        canvas.scale(value[0], value[0]);
+        canvas.rotate(-value[1]);
+        oval.set(-inner, -inner, inner, inner);
+        canvas.drawArc(oval, 225, 90, false, paint);
+        canvas.drawArc(oval, 45, 90, false, paint);
         canvas.restore();
     }
 
     @Override
     protected List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<Animator>();
-        animators.add(animate(value, 0, 750, 0, 1f, 0.6f, 0.5f, 1f));
-        animators.add(animate(value, 1, 750, 0, 0f, 180f, 360f));
+        animators.add(animate(value, 0, 1000, 0, 1f, 0.6f, 1f));
+        animators.add(animate(value, 1, 1000, 0, 0f, 180f, 360f));
         return animators;
     }
 }

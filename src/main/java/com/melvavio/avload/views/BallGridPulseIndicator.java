@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A grid of three by three dots, each pulsing in size and strength at its own pace.
  */
-public class f extends BaseIndicatorController {
+public class BallGridPulseIndicator extends BaseIndicatorController {
     private static final float SPACE = 4;
     private static final long[] DURATIONS = {700, 1000, 1250, 1400, 1450, 1150, 850, 1400, 1050};
     private static final long[] DELAYS = {0, 250, 100, 480, 310, 30, 460, 780, 450};

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Five dots in a row; every other one rises and shrinks while its neighbours sink and grow.
  */
-public class h extends BaseIndicatorController {
+public class BallPulseRiseIndicator extends BaseIndicatorController {
     private static final float SPACE = 4;
     private float[] phase = new float[1];
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Two dots running a zigzag path, one the mirror image of the other.
  */
-public class r extends BaseIndicatorController {
+public class BallZigZagIndicator extends BaseIndicatorController {
     // the first dot's path, in units of the distance from the middle; the second runs it mirrored
     protected float[][] path = {{0, 0}, {-1, -1}, {1, -1}, {0, 0}};
     protected long duration = 1000;

@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 /**
- * o's spinning circle drawn with eight short bars pointing at the middle.
+ * BallSpinFadeLoaderIndicator's spinning circle drawn with eight short bars pointing at the middle.
  */
-public class x extends o {
+public class LineSpinFadeLoaderIndicator extends BallSpinFadeLoaderIndicator {
     private RectF rect = new RectF();
 
     @Override

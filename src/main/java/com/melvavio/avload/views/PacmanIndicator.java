@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A mouth opening and closing on the left, eating dots that come in from the right.
  */
-public class y extends BaseIndicatorController {
+public class PacmanIndicator extends BaseIndicatorController {
     private RectF oval = new RectF();
     private float[] mouth = new float[1];
     // how far the dots have come, 0..1

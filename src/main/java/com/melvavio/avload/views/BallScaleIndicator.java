@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * One disc growing from nothing while it fades away.
  */
-public class k extends BaseIndicatorController {
+public class BallScaleIndicator extends BaseIndicatorController {
     // scale, alpha
     private float[] value = new float[2];
 

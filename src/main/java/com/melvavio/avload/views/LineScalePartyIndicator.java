@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Four upright bars, each shrinking and growing at its own pace.
  */
-public class u extends BaseIndicatorController {
+public class LineScalePartyIndicator extends BaseIndicatorController {
     private static final long[] DURATIONS = {1250, 450, 1000, 750};
     private static final long[] DELAYS = {750, 250, 0, 500};
     private RectF rect = new RectF();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Three rings travelling round the corners of a triangle.
  */
-public class p extends BaseIndicatorController {
+public class BallTrianglePathIndicator extends BaseIndicatorController {
     private static final float[][] CORNERS = {{0, -1}, {1, 0.8f}, {-1, 0.8f}};
     private float[] pos = new float[1];
 

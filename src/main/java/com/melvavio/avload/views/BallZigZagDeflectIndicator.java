@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
 import java.util.List;
 
 /**
- * Two dots zigzagging corner to corner and back again (r's dots on a longer path, run to and fro).
+ * Two dots zigzagging corner to corner and back again (BallZigZagIndicator's dots on a longer path, run to and fro).
  */
-public class q extends r {
+public class BallZigZagDeflectIndicator extends BallZigZagIndicator {
 
-    public q() {
+    public BallZigZagDeflectIndicator() {
         path = new float[][]{{-1, -1}, {1, -1}, {-1, 1}, {1, 1}};
         duration = 2000;
     }

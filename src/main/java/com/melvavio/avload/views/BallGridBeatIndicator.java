@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A grid of three by three dots, each dimming and brightening at its own pace.
  */
-public class e extends BaseIndicatorController {
+public class BallGridBeatIndicator extends BaseIndicatorController {
     private static final float SPACE = 4;
     private static final long[] DURATIONS = {950, 900, 1200, 1100, 1350, 950, 1200, 800, 1200};
     private static final long[] DELAYS = {350, 400, 680, 410, 700, 0, 280, 500, 180};

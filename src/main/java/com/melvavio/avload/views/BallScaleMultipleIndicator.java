@@ -8,28 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ring spreading out from the middle and fading, like a ripple.
+ * Three discs, one after another, growing from nothing while they fade away.
  */
-public class m extends BaseIndicatorController {
-    private float[] scale;
-    private float[] alpha;
-
-    public m() {
-        this(1);
-    }
-
-    protected m(int rings) {
-        scale = new float[rings];
-        alpha = new float[rings];
-    }
+public class BallScaleMultipleIndicator extends BaseIndicatorController {
+    private float[] scale = new float[3];
+    private float[] alpha = new float[3];
 
     @Override
     public void draw(Canvas canvas, Paint paint) {
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(3);
-        float radius = Math.min(getWidth(), getHeight()) / 2f - 3;
+        float radius = Math.min(getWidth(), getHeight()) / 2f - 2;
         int oldAlpha = paint.getAlpha();
-        for (int i = 0; i < scale.length; i++) {
+        for (int i = 0; i < 3; i++) {
             paint.setAlpha((int) (oldAlpha * alpha[i]));
             canvas.save();
             canvas.translate(getWidth() / 2f, getHeight() / 2f);
@@ -43,9 +32,9 @@ public class m extends BaseIndicatorController {
     @Override
     protected List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<Animator>();
-        for (int i = 0; i < scale.length; i++) {
+        for (int i = 0; i < 3; i++) {
             animators.add(animate(scale, i, 1000, 200 * i, 0f, 1f));
-            animators.add(animate(alpha, i, 1000, 200 * i, 1f, 0.7f, 0f));
+            animators.add(animate(alpha, i, 1000, 200 * i, 1f, 0f));
         }
         return animators;
     }

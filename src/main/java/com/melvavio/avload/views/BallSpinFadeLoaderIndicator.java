@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Eight dots on a circle fading and shrinking in turn, so the circle seems to spin.
  */
-public class o extends BaseIndicatorController {
+public class BallSpinFadeLoaderIndicator extends BaseIndicatorController {
     private float[] scale = new float[8];
     private float[] alpha = new float[8];
 

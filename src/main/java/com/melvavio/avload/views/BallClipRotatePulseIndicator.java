@@ -9,33 +9,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two pairs of arcs, an outer and an inner one, turning opposite ways.
+ * A pulsing dot inside two arcs that turn round it.
  */
-public class c extends BaseIndicatorController {
+public class BallClipRotatePulseIndicator extends BaseIndicatorController {
     private RectF oval = new RectF();
+    private float[] ball = new float[1];
     // scale, degrees
-    private float[] value = new float[2];
+    private float[] ring = new float[2];
 
     @Override
     public void draw(Canvas canvas, Paint paint) {
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(2);
         float radius = Math.min(getWidth(), getHeight()) / 2f - 3;
+        paint.setStyle(Paint.Style.FILL);
         canvas.save();
         canvas.translate(getWidth() / 2f, getHeight() / 2f);
-        canvas.scale(value[0], value[0]);
-        canvas.rotate(value[1]);
-        oval.set(-radius, -radius, radius, radius);
-        canvas.drawArc(oval, 135, 90, false, paint);
-        canvas.drawArc(oval, -45, 90, false, paint);
+        canvas.scale(ball[0], ball[0]);
+        canvas.drawCircle(0, 0, radius / 3, paint);
         canvas.restore();
 
-        float inner = radius / 2;
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(3);
         canvas.save();
         canvas.translate(getWidth() / 2f, getHeight() / 2f);
-        canvas.scale(value[0], value[0]);
-        canvas.rotate(-value[1]);
-        oval.set(-inner, -inner, inner, inner);
+        canvas.scale(ring[0], ring[0]);
+        canvas.rotate(ring[1]);
+        oval.set(-radius, -radius, radius, radius);
         canvas.drawArc(oval, 225, 90, false, paint);
         canvas.drawArc(oval, 45, 90, false, paint);
         canvas.restore();
@@ -44,8 +42,9 @@ public class c extends BaseIndicatorController {
     @Override
     protected List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<Animator>();
-        animators.add(animate(value, 0, 1000, 0, 1f, 0.6f, 1f));
-        animators.add(animate(value, 1, 1000, 0, 0f, 180f, 360f));
+        animators.add(animate(ball, 0, 1000, 0, 1f, 0.3f, 1f));
+        animators.add(animate(ring, 0, 1000, 0, 1f, 0.6f, 1f));
+        animators.add(animate(ring, 1, 1000, 0, 0f, 180f, 360f));
         return animators;
     }
 }

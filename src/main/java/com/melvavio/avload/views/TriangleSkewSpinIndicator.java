@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * A triangle flipping over like the square of aa.
+ * A triangle flipping over like the square of SquareSpinIndicator.
  */
-public class ab extends aa {
+public class TriangleSkewSpinIndicator extends SquareSpinIndicator {
     private Path path = new Path();
 
     @Override

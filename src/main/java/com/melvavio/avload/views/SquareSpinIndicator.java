@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A square flipping over, first about its horizontal axis, then about its vertical one.
  */
-public class aa extends BaseIndicatorController {
+public class SquareSpinIndicator extends BaseIndicatorController {
     private Camera camera = new Camera();
     private Matrix matrix = new Matrix();
     // degrees about x, about y

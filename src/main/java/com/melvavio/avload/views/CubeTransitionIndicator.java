@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Two squares chasing each other round the corners of a square, turning and shrinking on the way.
  */
-public class s extends BaseIndicatorController {
+public class CubeTransitionIndicator extends BaseIndicatorController {
     // corners in turn: top left, top right, bottom right, bottom left
     private static final int[] CORNER_X = {-1, 1, 1, -1};
     private static final int[] CORNER_Y = {-1, -1, 1, 1};

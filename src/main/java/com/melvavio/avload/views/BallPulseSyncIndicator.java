@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Three dots side by side, bobbing up and down one after another.
  */
-public class i extends BaseIndicatorController {
+public class BallPulseSyncIndicator extends BaseIndicatorController {
     private static final float SPACE = 4;
     // offset up or down, -1..1 of the swing
     private float[] offset = new float[3];
