@@ -55,9 +55,6 @@ public class LockScreenDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private void initView() {
-		// 将广播处理机制在lockScreenDialog中进行处理
-		receiver = new HomeKeyEventBroadCastReceiver();
-		mcontext.registerReceiver(receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		// 定义字体样式
 		typeface = Typeface.createFromAsset(mcontext.getAssets(), "fonts/Roboto-Light.ttf");
 
@@ -199,6 +196,7 @@ public class LockScreenDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// 将广播处理机制在lockScreenDialog中进行处理: registered while shown, unregistered in onStop
 		if (receiver == null) {
 			receiver = new HomeKeyEventBroadCastReceiver();
 			mcontext.registerReceiver(receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
