@@ -2,6 +2,7 @@ package com.welririo.cleanmaster.versionb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -65,6 +67,15 @@ public class ScreensBTest extends VersionB {
         assertEquals(500 * MB, waitNext(junk, ShowCleanActivity_Rub.class).getLongExtra("juti", 0));
         assertEquals("0 MB", text(junk, R.id.num));
         assertTrue(junk.isFinishing());
+
+        // Skipped while counting: the count's end opens no second cleaning screen.
+        Activity skipped = Robolectric.buildActivity(RemanderJunkActivity.class, start).setup().get();
+        skipped.findViewById(R.id.remainder_junk_skip).performClick();
+        assertEquals(500 * MB / 5 * 3, next(skipped, ShowCleanActivity_Rub.class).getLongExtra("juti", 0));
+        waitUntil(() -> "0 MB".equals(text(skipped, R.id.num)));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(skipped).getNextStartedActivity());
     }
 
     @Test

@@ -54,11 +54,11 @@ public class RemanderJunkActivity extends MyBaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 
 			// 100 is sent by the countdown thread and relayed as 200, which opens the cleaning
-			// screen with the full junk size.
+			// screen with the full junk size, unless the user has already left for it.
 			if (msg.what == 100) {
 				handler.sendEmptyMessage(200);
 			}
-			if (msg.what == 200) {
+			if (msg.what == 200 && !isFinishing()) {
 				Intent a = new Intent(getApplicationContext(),
 						ShowCleanActivity_Rub.class);
 				a.putExtra("stopcanim", true);
