@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * Watches the app in front and puts LockScreenActivity over a locked app. After a right password
  * the lock screen sends "com.xiong.applock" with the package, which is then let through until
- * another app comes to the front.
+ * another app comes to the front. Only a sender that holds the app's own signature permission
+ * APPLOCK is heard.
  */
 public class WatchDogService extends Service {
 	private static final long INTERVAL = 500;
@@ -53,7 +54,7 @@ public class WatchDogService extends Service {
 		topApps = new AndroidLGetApps(this);
 		am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		receiver = new UnlockReceiver();
-		registerReceiver(receiver, new IntentFilter("com.xiong.applock"));
+		registerReceiver(receiver, new IntentFilter("com.xiong.applock"), getPackageName() + ".permission.APPLOCK", null);
 		handler = new Handler();
 		handler.post(watch);
 	}
