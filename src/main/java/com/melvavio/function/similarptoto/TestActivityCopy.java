@@ -66,14 +66,14 @@ public class TestActivityCopy extends Activity {
 				Log.e("kzm", " - 相似照片组 --  "+ groupKeys.size());
 				Log.e("kzm", " - 相似照片组 --  "+ groupMap.size());
 				
-				// Assumes at least four groups; with fewer, groupKeys.get throws here.
-				ArrayList<ImageEntry> list1 = groupMap.get(groupKeys.get(0));
+				// Up to four groups; a group that is not there is an empty list.
+				ArrayList<ImageEntry> list1 = groupKeys.size() > 0 ? groupMap.get(groupKeys.get(0)) : new ArrayList<ImageEntry>();
 				Log.e("kzm", " - 第一组 --  "+ list1.size());
-				ArrayList<ImageEntry> list2 = groupMap.get(groupKeys.get(1));
+				ArrayList<ImageEntry> list2 = groupKeys.size() > 1 ? groupMap.get(groupKeys.get(1)) : new ArrayList<ImageEntry>();
 				Log.e("kzm", " - 第二组 --  "+ list2.size());
-				ArrayList<ImageEntry> list3 = groupMap.get(groupKeys.get(2));
+				ArrayList<ImageEntry> list3 = groupKeys.size() > 2 ? groupMap.get(groupKeys.get(2)) : new ArrayList<ImageEntry>();
 				Log.e("kzm", " - 第三组 --  "+ list3.size());
-				ArrayList<ImageEntry> list4 = groupMap.get(groupKeys.get(3));
+				ArrayList<ImageEntry> list4 = groupKeys.size() > 3 ? groupMap.get(groupKeys.get(3)) : new ArrayList<ImageEntry>();
 				Log.e("kzm", " - 第四组 --  "+ list4.size());
 				imageAdapter.addGroup(list1,true);
 				imageAdapter.notifyDataSetChanged();
@@ -181,12 +181,11 @@ public class TestActivityCopy extends Activity {
 	 * @param imageList
 	 */
 	public void groupByTag(List<ImageEntry> imageList) {
-		// Empty input returns before groupKeys and groupMap are made, so they stay null for
-		// message 300.
-		if (imageList == null || imageList.size() == 0)
-			return;
+		// Empty input leaves groupKeys and groupMap empty for message 300.
 		groupKeys = new ArrayList<String>();
 		groupMap = new HashMap<String, ArrayList<ImageEntry>>();
+		if (imageList == null || imageList.size() == 0)
+			return;
 		ArrayList<ImageEntry> subItem;
 		for (int i = 0; i < imageList.size(); i++) {
 			if (imageList.get(i).groupId!= null) {
